@@ -1,0 +1,13 @@
+package com.cyvitra.zybox.ui.fragment
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * TabHomeFragment 游戏列表第15个 addType 的 lambda，返回固定布局
+ */
+class GameListAddType15(private val layout: Int) : Lambda<Int>(2), Function2<Any, Int, Int> {
+    /**
+     * Ignores both arguments, so every item of this type gets the constructor's layout.
+     */
+    override fun invoke(_this: Any, it: Int): Int = layout
+}

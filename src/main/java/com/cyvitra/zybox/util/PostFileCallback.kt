@@ -1,0 +1,36 @@
+package com.cyvitra.zybox.util
+
+import com.anfeng.libx.HttpX
+import com.blankj.utilcode.util.LogUtils
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+class PostFileCallback(val base: HttpX.IPlainTextResult?, val url:String) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        if (response.isSuccessful) {
+            // Body is read here, the result is delivered on the UI thread
+            val str = response.body?.string();
+            UiThreadX.run {
+                try {
+                    base?.onResult(str)
+                } catch (ex: Exception) {
+                    // If onResult throws, the error is reported as code -1 with the exception
+                    // message, so onError may follow a partly handled result.
+                    base?.onError(-1, ex.message)
+                    LogUtils.e("AFApiCore Result:${url}", ex.getLocalizedMessage())
+                }
+            }
+        } else {
+            // Non-2xx responses report the HTTP status code and message, and no result is
+            // delivered.
+            base?.onError(response.code, response.message)
+        }
+
+    }
+
+}

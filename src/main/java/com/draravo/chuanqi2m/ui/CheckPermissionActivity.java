@@ -1,0 +1,91 @@
+package com.draravo.chuanqi2m.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CheckPermissionActivity extends Activity {
+    public static final String KEY_RESULT = "key_result";
+    public static final int CODE_REQUEST_PERMISSION = 100;
+    private static final Map<Integer, RequestResult> iRequestResultHashMap = new HashMap<>();
+
+    public static void request(Context mContext, RequestResult mRequestResult) {
+        if (Build.VERSION.SDK_INT < 23) {
+            mRequestResult.onResult(true, new String[0]);
+            return;
+        }
+
+        int hashCode = mRequestResult.hashCode();
+        iRequestResultHashMap.put(hashCode, mRequestResult);
+        mContext.startActivity(new Intent(mContext, CheckPermissionActivity.class).putExtra(KEY_RESULT, hashCode));
+    }
+
+
+    private int mPosition;
+    private final ArrayList<String> failedPermissions = new ArrayList<>();
+    private RequestResult mResult;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Intent intent = getIntent();
+        final Integer hashcode = intent.getIntExtra(KEY_RESULT, 0);
+        mResult = iRequestResultHashMap.remove(hashcode);
+        requestPermission();
+    }
+
+    //申请权限
+    private void requestPermission() {
+        if (mPosition < mResult.permissions.length) {
+            String mPermission = mResult.permissions[mPosition];
+            mPosition++;
+            if (mPermission != null) {
+                requestPermissions(new String[]{mPermission}, CODE_REQUEST_PERMISSION);
+            } else {
+                requestPermission();
+            }
+        } else {
+            boolean granted = failedPermissions.size() == 0;
+            //结束请求
+            mResult.onResult(granted, failedPermissions.toArray(new String[0]));
+            finish();
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == CODE_REQUEST_PERMISSION) {
+            for (int i = 0; i < permissions.length; i++) {
+                String mPermission = permissions[i];
+                int mResult = grantResults[i];
+                if (mResult == PackageManager.PERMISSION_DENIED) {
+                    failedPermissions.add(mPermission);
+                }
+            }
+
+            requestPermission();
+        }
+    }
+
+    public abstract static class RequestResult {
+        private String[] permissions;
+
+        public RequestResult(String[] permissions) {
+            this.permissions = permissions;
+        }
+
+        public RequestResult(String permission) {
+            this.permissions = new String[]{permission};
+        }
+
+        protected abstract void onResult(boolean granted, String[] noGranted);
+    }
+}

@@ -1,0 +1,5 @@
+package com.draravo.chuanqi2m.ui;
+
+public interface IFragment {
+    boolean onBackPressed();
+}
