@@ -47,6 +47,7 @@ public class MainActivity extends Activity implements PrivacyDialogFragment.IFir
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Parameter.get().init(this);
         setContentView(R.layout.activity_main);
         spf = getSharedPreferences(getPackageName() + "_0", Context.MODE_PRIVATE);
         // The flag defaults to true, so a fresh install or cleared preferences brings the privacy
@@ -197,7 +198,7 @@ public class MainActivity extends Activity implements PrivacyDialogFragment.IFir
             return;
         // Back walks the WebView history first. The exit check applies only when there is no
         // history left.
-        if (webview.canGoBack()) {
+        if (webview != null && webview.canGoBack()) {
             webview.goBack();
         } else {
             long now = System.currentTimeMillis();

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,6 +141,7 @@ public class UpdateDialogFragment extends DialogFragment implements IFragment {
 
     @Override
     public boolean onBackPressed() {
-        return true;
+        // Back is held while the dialog shows; once dismissed it goes on to the page.
+        return isAdded();
     }
 }
