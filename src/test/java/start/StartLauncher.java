@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.draravo.chuanqi2m.MainActivityTest;
 import standin.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -88,11 +89,8 @@ public class StartLauncher {
             if (request == null || answered.contains(request)) continue;
             answered.add(request);
             boolean grant = Boolean.parseBoolean(System.getProperty("grant", "true"));
-            int[] results = new int[request.requestedPermissions.length];
-            java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("-> " + (grant ? "granted " : "refused ") + String.join(", ", request.requestedPermissions));
+            MainActivityTest.answer(activity, grant);
         }
         activities.removeIf(Activity::isFinishing);
         for (Activity activity : activities) finishPages(activity.getWindow().getDecorView());
@@ -111,6 +109,7 @@ public class StartLauncher {
                     System.out.println("-> page " + url + " : HTTP " + connection.getResponseCode());
                     connection.disconnect();
                 }
+                shadowOf(webView).pushEntryToHistory(url);
                 if (shadowOf(webView).getWebViewClient() != null) shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
             }
         } else if (view instanceof ViewGroup) {
