@@ -4,16 +4,14 @@ import android.content.Context;
 
 /**
  * Stand-in for the AppLog analytics SDK, which no package registry serves. It takes the calls the
- * app makes and keeps the configuration, but collects and sends nothing.
+ * app makes, logs its start through the configured logger, and collects and sends nothing.
  */
 public final class AppLog {
-    private static IOaidObserver oaidObserver;
-
     private AppLog() {
     }
 
+    /** The stand-in reads no OAID, so the observer is never called. */
     public static void setOaidObserver(IOaidObserver observer) {
-        oaidObserver = observer;
     }
 
     public static void init(Context context, InitConfig initConfig) {

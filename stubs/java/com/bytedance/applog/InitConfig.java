@@ -1,13 +1,12 @@
 package com.bytedance.applog;
 
-/** Stand-in for the AppLog SDK's start configuration (see AppLog). */
+/**
+ * Stand-in for the AppLog SDK's start configuration (see AppLog). Only the ids and the logger
+ * matter to the stand-in; the other settings are taken and have nothing to steer.
+ */
 public class InitConfig {
     private final String aid;
     private final String channel;
-    private int uriConfig;
-    private boolean enablePlay;
-    private boolean abEnable;
-    private boolean autoStart;
     private ILogger logger;
 
     public InitConfig(String aid, String channel) {
@@ -24,19 +23,15 @@ public class InitConfig {
     }
 
     public void setUriConfig(int uriConfig) {
-        this.uriConfig = uriConfig;
     }
 
     public void setEnablePlay(boolean enablePlay) {
-        this.enablePlay = enablePlay;
     }
 
     public void setAbEnable(boolean abEnable) {
-        this.abEnable = abEnable;
     }
 
     public void setAutoStart(boolean autoStart) {
-        this.autoStart = autoStart;
     }
 
     public void setLogger(ILogger logger) {

@@ -47,10 +47,8 @@ public class HttpX {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 copy(connection, out, null);
                 result.onResult(out.toString("UTF-8"));
-            } catch (HttpError e) {
-                result.onError(e.code, e.getMessage());
             } catch (IOException e) {
-                result.onError(-1, String.valueOf(e.getMessage()));
+                result.onError(codeOf(e), String.valueOf(e.getMessage()));
             }
         });
     }
@@ -64,12 +62,9 @@ public class HttpX {
                     copy(connection, out, result);
                 }
                 result.onSuccess();
-            } catch (HttpError e) {
-                file.delete();
-                result.onError(e.code, e.getMessage());
             } catch (IOException e) {
                 file.delete();
-                result.onError(-1, String.valueOf(e.getMessage()));
+                result.onError(codeOf(e), String.valueOf(e.getMessage()));
             }
         });
     }
@@ -101,6 +96,11 @@ public class HttpX {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The HTTP status of a refused request, -1 when the request failed on the way. */
+    private static int codeOf(IOException e) {
+        return e instanceof HttpError ? ((HttpError) e).code : -1;
     }
 
     private static class HttpError extends IOException {
