@@ -134,14 +134,14 @@ object CallingManager : Application.ActivityLifecycleCallbacks {
             hideFloat(activity = activity)
             return
         }
-        if (activity !is BaseActivity || activity is SplashActivity) {
+        if (activity !is BaseActivity<*> || activity is SplashActivity) {
             return
         }
         showFloat(activity = activity)
     }
 
     override fun onActivityPaused(activity: Activity) {
-        if (activity !is BaseActivity || activity is SplashActivity) {
+        if (activity !is BaseActivity<*> || activity is SplashActivity) {
             return
         }
         // Detached on pause and re-added on resume, so only the foreground activity carries the

@@ -13,11 +13,20 @@ object GlobalParameter {
      * Null until something assigns it, so every reader must handle the unset case.
      */
     var initData: InitData? = null
+    @get:JvmName("boxConfigValue")
     var boxConfig: BoxConfig? = null
+    @get:JvmName("mineModelValue")
     var mineModel: AccountInfoModel? = null
     var homeTabList: List<HomeTabModel>? = null
     /**
      * Starts empty rather than null.
      */
+    @get:JvmName("boxRidValue")
     var boxRid: String = ""
+
+    fun getBoxConfig() = boxConfig
+
+    fun getMineModel() = mineModel
+
+    fun getBoxRid() = boxRid
 }

@@ -1,5 +1,6 @@
 package com.cyvitra.zybox.manager
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
@@ -31,18 +32,23 @@ import com.cyvitra.zybox.util.AppUtil
 import com.cyvitra.zybox.yunphone.manager.CloudAppManager
 
 object SchemeManager {
+    /** [from]: where the link was tapped (2: a banner). */
+    fun open(context: Context, url: String?, openMethod: Int = 1, from: Int = 0) = open(url, openMethod = openMethod, from = from)
+
     /**
      * Returns false only for schemes not listed below. A handled scheme returns true even when the
      * target app is missing and only a toast is shown.
      */
+    @JvmOverloads
     fun open(
-        url: String,
-        title: String = "",
+        url: String?,
+        title: String? = "",
         openMethod: Int = 1,
         webUiType: Int = 1,
-        isShowTopBar: Boolean = true
+        isShowTopBar: Boolean = true,
+        from: Int = 0
     ): Boolean {
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(url ?: return false)
         when (uri.scheme) {
             "weixin" -> {
                 if (AppUtils.isAppInstalled("com.tencent.mm")) {

@@ -27,6 +27,6 @@ data class AccountInfoModel(
     val game_point_url: String,
     val welfare_balance: Int,
     val coupon_number:Int,
-    var setting: List<MinePageNavigation>? = null
+    var setting: MutableList<MinePageNavigation>? = null
 
 )

@@ -2,10 +2,12 @@ package com.cyvitra.zybox.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * Parcel layout is positional: writeToParcel order must match createFromParcel argument order
- * exactly, or every later field shifts.
+ * exactly, or every later field shifts. Also Serializable, because a list of these is put into a
+ * Bundle with bundleOf, which stores a List as Serializable.
  */
 data class BBSCategoryModel(val android_download_url:String?=null,
                             val box_package_id:Int=0,
@@ -25,7 +27,7 @@ data class BBSCategoryModel(val android_download_url:String?=null,
                             var property:Int=0,
                             val sort:Int=0,
                             val threadCount:Int=0,
-                            var isSelect:Boolean = false):Parcelable {
+                            var isSelect:Boolean = false):Parcelable, Serializable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(android_download_url)

@@ -13,5 +13,10 @@ data class BoxConfig(
     val point_rule_url: String?,
     val channel_enable: Boolean = true,
     val account_url: String,
-    val customer_url: String
+    val customer_url: String,
+    val yunapp: YunAppSwitch? = null,
+    val cloudPhoneConfig: CloudPhoneConfig? = null,
+    val is_open_liehuo: Int = 0,
+    val liehuo_yun_phone_url: String? = null,
+    val desk_url: String? = null
 )

@@ -24,6 +24,15 @@ data class CloudPhoneMachine(
     val is_handle: Boolean = false, //是否正在操作
     val trans_number: Int = 0 //传输速率
 ): Parcelable {
+    var newScreenshot: String? = null //本地截图路径
+    var isEmpty: Boolean = false //占位项是否有广告
+
+    /**
+     * Placeholder row: item_type and type without a direction.
+     */
+    constructor(end_ts: Long, facilities_id: String, running_status: Int, start_ts: Long, user_phone_id: String, is_high: Int, screenshot: String?, `package`: String, item_type: Int, type: Int) :
+            this(end_ts, facilities_id, running_status, start_ts, user_phone_id, is_high, screenshot, `package`, "", item_type, type)
+
     /**
      * Fields are read in exactly the order writeToParcel writes them, so reordering either side
      * shifts every later value. Non-null strings use !!, so a null there throws when read.

@@ -1,7 +1,9 @@
 package com.cyvitra.zybox.model
 
+import java.io.Serializable
+
 /**
- * Only code and is_get are var, so both can change after construction.
+ * code, is_get and roles change after a gift is received; pkgId is set locally.
  */
 data class Gift(
     var code: String,
@@ -13,5 +15,8 @@ data class Gift(
     val name: String,
     val reward: String,
     val type: Int,
-    val roles: List<String>
-)
+    val roles: MutableList<String>
+) : Serializable {
+    var pkgId: Int = 0 //所属游戏包，本地设置
+    val isGet get() = is_get
+}

@@ -48,7 +48,7 @@ object AppUtil {
      */
     val isChannelPackage = MetaDataUtils.getMetaDataInApp("channel_value") != "origin"
 
-    val isOnlineEnv = StringUtils.getString(R.string.app_build_type) == "online"
+    fun isOnlineEnv() = StringUtils.getString(R.string.app_build_type) == "online"
 
     val isTestEnv = StringUtils.getString(R.string.app_build_type) == "test"
 

@@ -25,7 +25,7 @@ import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.ui.activity.BuyCloudPhoneActivity
 import com.cyvitra.zybox.ui.activity.CloudAppContainerActivity
 import com.cyvitra.zybox.ui.dialog.CloudPlayTipDialog
-import com.cyvitra.zybox.ui.dialog.SelectSubAccountDialog
+import com.cyvitra.zybox.yunphone.ui.dialog.SelectSubAccountDialog
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import org.json.JSONObject

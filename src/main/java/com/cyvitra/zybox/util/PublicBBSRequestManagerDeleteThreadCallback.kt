@@ -15,8 +15,8 @@ class PublicBBSRequestManagerDeleteThreadCallback(private val call: ((Boolean) -
     }
 
     override fun onResult(response: String?) {
-        val type = object : com.google.gson.reflect.TypeToken<BBSApiResult>() {}.type
-        val result = GsonUtils.getGson().fromJson<BBSApiResult>(response, type)
+        val type = object : com.google.gson.reflect.TypeToken<BBSApiResult<Any>>() {}.type
+        val result = GsonUtils.getGson().fromJson<BBSApiResult<Any>>(response, type)
         // Any nonzero code counts as failure, and the server's message is shown as is.
         if (result.code == 0) {
             ToastUtils.showShort("删除成功")

@@ -19,8 +19,8 @@ class PublicBBSRequestManagerNoInterestCallback(private val call: ((Boolean) -> 
     override fun onResult(response: String?) {
         // The raw response is logged at error level before parsing.
         LogUtils.e(response)
-        val type = object : com.google.gson.reflect.TypeToken<BBSApiResult>() {}.type
-        val result = GsonUtils.getGson().fromJson<BBSApiResult>(response, type)
+        val type = object : com.google.gson.reflect.TypeToken<BBSApiResult<Any>>() {}.type
+        val result = GsonUtils.getGson().fromJson<BBSApiResult<Any>>(response, type)
         if (result.code == 0) {
             ToastUtils.showShort("操作成功")
             call?.invoke(true)

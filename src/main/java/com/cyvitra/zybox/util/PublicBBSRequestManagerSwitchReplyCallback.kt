@@ -16,8 +16,8 @@ class PublicBBSRequestManagerSwitchReplyCallback(private val call: ((Boolean) ->
     }
 
     override fun onResult(response: String?) {
-        val type = object : com.google.gson.reflect.TypeToken<BBSApiResult>() {}.type
-        val result = GsonUtils.getGson().fromJson<BBSApiResult>(response, type)
+        val type = object : com.google.gson.reflect.TypeToken<BBSApiResult<Any>>() {}.type
+        val result = GsonUtils.getGson().fromJson<BBSApiResult<Any>>(response, type)
         // Code 0 alone means success. Other codes toast the server message and pass false.
         if (result.code == 0) {
             ToastUtils.showShort("操作成功")

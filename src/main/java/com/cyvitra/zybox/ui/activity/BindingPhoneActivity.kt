@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
+import com.cyvitra.zybox.ktx.sendEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.ktx.coreRequest
 import com.cyvitra.zybox.ktx.countDownCoroutines

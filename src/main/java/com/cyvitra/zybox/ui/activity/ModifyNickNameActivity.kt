@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.channel.sendEvent
+import com.cyvitra.zybox.ktx.sendEvent
 import com.cyvitra.zybox.databinding.ActivityModifyNickNameBinding
 import com.cyvitra.zybox.ktx.visibleOrGone
 import com.cyvitra.zybox.manager.GlobalParameter

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.channel.sendEvent
+import com.cyvitra.zybox.ktx.sendEvent
 import com.cyvitra.zybox.ktx.hideChar
 import com.cyvitra.zybox.ktx.visible
 import com.cyvitra.zybox.ktx.visibleOrGone
@@ -54,7 +55,7 @@ class RealNameActivity : BaseActivity<ActivityRealNameBinding>() {
                         if (realName?.isNotBlank() == true) {
                             // Passes indices 1..lastIndex to hideChar, leaving the first character
                             // out; a 3-character name gives 1..2.
-                            binding.alreadyRealNameLayout.tvName.setText(hideChar(realName, 1..realName.lastIndex))
+                            binding.alreadyRealNameLayout.tvName.setText(realName.hideChar(1..realName.lastIndex))
                         }
                         binding.alreadyRealNameLayout.tvCode.setText(mApiResult.data!!.card_no)
                     }

@@ -58,12 +58,12 @@ class SettingPasswordActivity : BaseActivity<ActivitySettingPasswordLayoutBindin
                 showCenterMessage(errorMsg)
             },{tipMsg ->
                 dismissLoadingDialog()
-                val apiResult = GsonUtils.getGson().fromJson<ApiResult>(tipMsg, object : TypeToken<ApiResult>() {}.type)
+                val apiResult = GsonUtils.getGson().fromJson<ApiResult<Any>>(tipMsg, object : TypeToken<ApiResult<Any>>() {}.type)
                 if (apiResult != null && apiResult.code == 0) {
                     createGeneralDialog(this).asCustom(SureCancelDialog(this
                         , StringUtils.getString(R.string.warm_reminder)
                         , StringUtils.getString(R.string.password_save_permission_request)
-                        , leftBtnText = null,rightBtnText = StringUtils.getString(R.string.agree),isHideCancel = false){
+                        , cancelText = null,sureText = StringUtils.getString(R.string.agree),showCancel = true){
                         if (it == 2) {
                             XXPermissions.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES).request(object : OnPermissionCallback {
                                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {

@@ -1,5 +1,6 @@
 package com.cyvitra.zybox.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.WindowManager
@@ -26,6 +27,10 @@ class WebActivity : BaseActivity<ActivityWebBinding>(), WebDecorateFragment.IWeb
         const val KEY_URL = "keyUrl"
         const val TYPE_NORMAL = 1
         const val TYPE_FLOAT = 2
+
+        fun loadUrl(context: Context, url: String?) {
+            context.startActivity(Intent(context, WebActivity::class.java).putExtra(KEY_URL, url))
+        }
     }
 
     private var originalHeight = 0

@@ -12,11 +12,14 @@ import com.cyvitra.zybox.model.PageStatisticInfo
 import com.cyvitra.zybox.ui.dialog.LoadingDialog
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import real.droid.livebus.BusLifecycle
 
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ActivityBinding<VB> {
     private val delegate = ActivityBindingDelegate<VB>()
 
     override fun getBinding(): VB = delegate.binding
+
+    val busLifecycle by lazy { BusLifecycle(this) }
 
     /**
      * Built on first use, so an early dismissLoadingDialog call also creates it. A touch outside

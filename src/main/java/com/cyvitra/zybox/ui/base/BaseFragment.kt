@@ -13,6 +13,7 @@ import com.cyvitra.zybox.model.PageStatisticInfo
 import com.cyvitra.zybox.ui.dialog.LoadingDialog
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import real.droid.livebus.BusLifecycle
 
 /**
  * initFragment runs on every view creation, lazyInit on the first resume after it.
@@ -32,6 +33,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), FragmentBinding<VB> 
     }
 
     protected var pageStatisticInfo: PageStatisticInfo? = null
+
+    @JvmName("putPageStatisticInfo") protected fun setPageStatisticInfo(info: PageStatisticInfo?) { pageStatisticInfo = info }
+
+    /** LiveBus observers registered through this scope end with the fragment's view. */
+    val busLifecycle: BusLifecycle get() = BusLifecycle(viewLifecycleOwner)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

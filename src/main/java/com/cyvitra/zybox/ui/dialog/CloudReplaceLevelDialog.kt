@@ -89,8 +89,8 @@ class CloudReplaceLevelDialog(context: Context) : BottomPopupView(context) {
                         if (checkedModels.isNotEmpty()) {
                             createGeneralDialog(context).asCustom(
                                 SureCancelDialog(context,
-                                    msg = "确定将 $userPhoneName 替换成 ${checkedModels[0].name} 吗？",
-                                    callBack = { index ->
+                                    message = "确定将 $userPhoneName 替换成 ${checkedModels[0].name} 吗？",
+                                    callback = { index ->
                                         when (index) {
                                             // Only index 2 from SureCancelDialog sends the trans
                                             // request; any other index does nothing.

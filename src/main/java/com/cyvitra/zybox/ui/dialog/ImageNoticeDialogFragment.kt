@@ -11,7 +11,7 @@ import com.cyvitra.zybox.model.NoticeModel
 import com.cyvitra.zybox.ui.activity.WebActivity
 import com.cyvitra.zybox.ui.base.BaseDialogFragment
 
-class ImageNoticeDialogFragment : BaseDialogFragment<DialogImageNoticeBinding>() {
+class ImageNoticeDialogFragment() : BaseDialogFragment<DialogImageNoticeBinding>() {
 
     /**
      * The model goes into the arguments, not a field, so it is restored when the system recreates

@@ -162,9 +162,9 @@ class PayDialog : BottomPopupView {
                         dismiss()
                         XPopup.Builder(context).enableDrag(false).asCustom(
                             SureCancelDialog(
-                                context, content = err_msg,
+                                context, message = err_msg,
                                 sureText = "确认", cancelText = "再等等",
-                                hideCancel = false, onSure = null)
+                                showCancel = true, callback = null)
                         ).show()
                     },mSelectCoupon?.id)
             }

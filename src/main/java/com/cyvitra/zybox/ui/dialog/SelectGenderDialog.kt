@@ -48,7 +48,7 @@ class SelectGenderDialog @JvmOverloads constructor(context: Context, var mOprati
                 hashMapOf("gender" to type.toString()), LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
             override fun onResult(rawText: String?) {
                 LogUtils.e(rawText)
-                val result = GsonUtils.getGson().fromJson<BBSApiResult>(rawText, object : TypeToken<BBSApiResult>() {}.type)
+                val result = GsonUtils.getGson().fromJson<BBSApiResult<Any>>(rawText, object : TypeToken<BBSApiResult<Any>>() {}.type)
                 // Only code 0 fires the callback; any other code shows the server message instead.
                 if (result.code == 0) {
                     ToastUtils.showShort("修改成功")

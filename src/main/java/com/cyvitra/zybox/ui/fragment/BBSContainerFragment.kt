@@ -81,10 +81,10 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                 val baseFragment = fragments[selectCategoryIndex] as BBSGameFragment
                 // Without a child category on the current game page, this falls through to the
                 // plain publish screen below.
-                if (baseFragment.childCategory != null) {
+                if (baseFragment.getChildCategory() != null) {
                     PublishTopicMixActivity.startPublishTopicMixActivity(
                         requireContext(),
-                        GsonUtils.toJson(baseFragment.childCategory!!)
+                        GsonUtils.toJson(baseFragment.getChildCategory()!!)
                     )
                     return@clickListener
                 }
@@ -390,7 +390,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                                         requireContext(),
                                         value1.data!!.roles,
                                         mGameInfo != null,
-                                        selectCallBack = { role ->
+                                        selectRoleCallBack = { role ->
                                             if (role == null) {
                                                 if (mGameInfo == null) {
                                                     ToastUtils.showShort("尚未配置游戏包id")
@@ -413,7 +413,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                                                 )
                                             }
                                         },
-                                        bindDataCallBack = if (mGameInfo != null) { button ->
+                                        btnDownloadInvoke = if (mGameInfo != null) { button ->
                                             button.initState(
                                                 "bbs_essence_game_download_click",
                                                 mGameInfo!!.os,

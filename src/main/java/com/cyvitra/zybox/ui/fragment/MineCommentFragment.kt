@@ -107,7 +107,7 @@ class MineCommentFragment(mFilterUserId: String?) :BaseFragment<FragmentRecycler
                 ToastUtils.showShort(msg)
                 // Adding an empty list with hasMore false still closes the refresh or load-more
                 // state, so the spinner stops and paging ends after a failed request.
-                binding.refreshLayout.addData(arrayListOf<PersonalCommentItem>(),hasMore = false)
+                binding.refreshLayout.addData(arrayListOf<PersonalCommentItem>(),hasMore = { false })
             }
 
             override fun onResult(json: String) {
@@ -115,7 +115,7 @@ class MineCommentFragment(mFilterUserId: String?) :BaseFragment<FragmentRecycler
                 if(bBSApiResult.code ==0){
                     // A page is treated as the last one only when it comes back empty, so paging
                     // always ends with one extra request that returns nothing.
-                    binding.refreshLayout.addData(bBSApiResult.data.pageData,hasMore = !bBSApiResult.data.pageData.isEmpty())
+                    binding.refreshLayout.addData(bBSApiResult.data.pageData,hasMore = { !bBSApiResult.data.pageData.isEmpty() })
                 }
             }
         }) )

@@ -5,12 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.anfeng.libx.HttpX
 import com.blankj.utilcode.util.GsonUtils
-import com.drake.brv.addData
-import com.drake.brv.showEmpty
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
+import com.cyvitra.zybox.ktx.sendEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentTabHomeRankLayoutBinding
 import com.cyvitra.zybox.databinding.ItemGameRankBinding

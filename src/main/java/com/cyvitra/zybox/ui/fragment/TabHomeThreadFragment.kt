@@ -560,14 +560,14 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
             "api/v3/posts.update", hashMapOf(
                 "postId" to item.postId.toString(), "id" to item.threadId.toString(), "data[attributes][isLiked]" to item.isLike.not().toString()
             ), LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
-                override fun onSuccess(result: String?) {
+                override fun onResult(result: String?) {
                     val type = object : TypeToken<BBSApiResult<BbsThreadStarModel>>() {}.type
                     val apiResult = GsonUtils.getGson().fromJson<BBSApiResult<BbsThreadStarModel>>(result, type)
                     if (apiResult.code == 0) call(apiResult.data) else call(null)
                 }
 
                 // Failures reach the caller as null, which leaves the like state as it was.
-                override fun onFailure(code: Int, message: String?) {
+                override fun onError(code: Int, message: String?) {
                     call(null)
                 }
             })

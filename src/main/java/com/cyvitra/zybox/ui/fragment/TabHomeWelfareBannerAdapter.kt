@@ -25,7 +25,7 @@ class TabHomeWelfareBannerAdapter(list: MutableList<BannerModel>) : CustomBanner
         // A click opens the banner's url first, then records a click statistic with the banner and
         // its adapter position.
         holder.itemView.clickListener {
-            SchemeManager.open(data.url, openType = 2)
+            SchemeManager.open(data.url, from = 2)
             StatisticManager.pageEventStatisticWithPosition("homepage_feature_banner_click",data,position)
         }
     }

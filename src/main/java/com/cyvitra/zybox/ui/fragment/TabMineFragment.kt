@@ -289,7 +289,7 @@ class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
                     binding.itemLayout.clickListener {
                         // open_method arrives as a string and is converted to Int for
                         // SchemeManager.
-                        SchemeManager.open(model.url, title = model.name, open_method = model.open_method.toInt(), is_show_topbar = model.is_show_topbar())
+                        SchemeManager.open(model.url, title = model.name, openMethod = model.open_method.toInt(), isShowTopBar = model.is_show_topbar())
                         StatisticManager.pageEventStatistic("my_homepage_funcsclick", model)
                     }
                 }

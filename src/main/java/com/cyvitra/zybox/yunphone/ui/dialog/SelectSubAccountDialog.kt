@@ -67,7 +67,7 @@ class SelectSubAccountDialog(
         }.setModels(subAccountListData)
         // Single mode is switched on before the setChecked calls below, so restoring or picking an
         // item leaves at most one account checked.
-        binding.recyclerView.bindingAdapter.isSingleMode = true
+        binding.recyclerView.bindingAdapter.singleMode = true
 
         binding.tvConfirm.setOnClickListener {
             dismiss()

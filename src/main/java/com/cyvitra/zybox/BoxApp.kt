@@ -1,0 +1,47 @@
+package com.cyvitra.zybox
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+import com.cyvitra.zybox.manager.CallingManager
+import com.cyvitra.zybox.manager.JPushManager
+import com.cyvitra.zybox.manager.NoticeManager
+import com.cyvitra.zybox.net.download.FileDownloader
+import com.cyvitra.zybox.net.download.XDownloadTask
+import com.drake.statelayout.StateConfig
+import com.orhanobut.hawk.Hawk
+import com.sq.libhotfix.CrashHandler
+
+class BoxApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+        Utils.init(this)
+        Hawk.init(this).build()
+        CrashHandler.getInstance().init(this)
+        registerActivityLifecycleCallbacks(CallingManager)
+        JPushManager.init(this)
+        XDownloadTask.init(FileDownloader())
+        StateConfig.emptyLayout = R.layout.page_empty_layout
+        NoticeManager.refreshNoticeRequest()
+    }
+
+    companion object {
+        lateinit var appContext: Context
+
+        /** The trade (mall) site and its API, taken from the box config's mall_url. */
+        var baseTradeUrl: String = ""
+            private set
+        var baseTradeApiUrl: String = ""
+            private set
+
+        fun setBaseTradeUrl(url: String) {
+            baseTradeUrl = url
+        }
+
+        fun setBaseTradeApiUrl(url: String) {
+            baseTradeApiUrl = url
+        }
+    }
+}

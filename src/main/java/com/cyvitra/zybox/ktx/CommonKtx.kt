@@ -1,0 +1,67 @@
+package com.cyvitra.zybox.ktx
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.Calendar
+
+/** dp to px. */
+fun Number.toPx(context: Context? = null): Int =
+    (toFloat() * (context ?: Utils.getApp()).resources.displayMetrics.density + 0.5f).toInt()
+
+/** px to dp. */
+fun Int.toDip(context: Context): Int = (this / context.resources.displayMetrics.density + 0.5f).toInt()
+
+/** The ids as JSON array text, e.g. "[1,2]". */
+fun Array<Int>.toJsonArray() = joinToString(",", "[", "]")
+
+fun Double.getTwoDigits() = getTwoDigits(this)
+
+/** Whether the two times (ms) fall in the same month. */
+fun isMonth(t1: Long, t2: Long): Boolean {
+    val c1 = Calendar.getInstance().apply { timeInMillis = t1 }
+    val c2 = Calendar.getInstance().apply { timeInMillis = t2 }
+    return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH)
+}
+
+/** Counts [total] seconds down to 1 in [scope], then runs [onFinish]. */
+fun countDownCoroutines(
+    total: Int,
+    scope: CoroutineScope,
+    onTick: (Int) -> Unit,
+    onStart: (() -> Unit)? = null,
+    onFinish: (() -> Unit)? = null
+): Job = scope.launch {
+    onStart?.invoke()
+    for (i in total downTo 1) {
+        onTick(i)
+        delay(1000)
+    }
+    onFinish?.invoke()
+}
+
+fun TextView.setHtmlText(html: String?) {
+    text = HtmlCompat.fromHtml(html.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+}
+
+/** 领取, or once taken 复制 (a gift's code) / 已领取. */
+fun TextView.setReceiveState(isGet: Boolean, isGift: Boolean = false) {
+    text = if (!isGet) "领取" else if (isGift) "复制" else "已领取"
+    isSelected = isGet
+}
+
+fun visibleOrGone(view: View, flag: Boolean?) = view.visibleOrGone(flag)
+
+/** Shows this view and [views]. */
+fun View.visibleViews(vararg views: View?) = (listOf(this) + views).forEach { it?.visible() }
+
+fun View.goneViews(vararg views: View?) = (listOf(this) + views).forEach { it?.gone() }
+
+/** Sends this object on the Channel bus. */
+fun Any.sendEvent() = com.drake.channel.sendEvent(this)

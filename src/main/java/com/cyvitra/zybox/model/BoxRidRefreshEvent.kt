@@ -1,0 +1,6 @@
+package com.cyvitra.zybox.model
+
+/**
+ * Event: the box rid changed.
+ */
+class BoxRidRefreshEvent

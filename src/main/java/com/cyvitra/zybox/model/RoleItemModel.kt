@@ -1,0 +1,6 @@
+package com.cyvitra.zybox.model
+
+/**
+ * A role returned by the role list of a game.
+ */
+typealias RoleItemModel = RoleModel

@@ -1,0 +1,6 @@
+package com.cyvitra.zybox.model
+
+/**
+ * The threads of a topic.
+ */
+data class TopicThreads(val threads: List<BbsThreadModel.BbsThreadItem>)

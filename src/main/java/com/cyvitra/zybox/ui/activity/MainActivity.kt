@@ -1,0 +1,74 @@
+package com.cyvitra.zybox.ui.activity
+
+import android.content.Intent
+import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import com.drake.channel.receiveEvent
+import com.drake.channel.sendEvent
+import com.cyvitra.zybox.R
+import com.cyvitra.zybox.databinding.ActivityHomeBinding
+import com.cyvitra.zybox.manager.NoticeManager
+import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.model.ChangeTabEvent
+import com.cyvitra.zybox.model.LoginEvent
+import com.cyvitra.zybox.model.RunDownloadEvent
+import com.cyvitra.zybox.ui.base.BaseActivity
+import com.cyvitra.zybox.ui.base.BaseFragment
+import com.cyvitra.zybox.util.AppUtil
+
+/**
+ * 首页：底部标签切换各页面，页面来自AppUtil.createHomeFragments
+ */
+class MainActivity : BaseActivity<ActivityHomeBinding>() {
+
+    private lateinit var fragments: List<BaseFragment<out ViewBinding>>
+
+    override fun initActivity() {
+        fragments = AppUtil.createHomeFragments(binding.bottomBar)
+        // Every page is added at once, so each has registered its LoginEvent receiver by the time
+        // the event below is sent; only the shown page is resumed.
+        supportFragmentManager.commitNow {
+            fragments.forEach {
+                add(R.id.home_container, it)
+                hide(it)
+                setMaxLifecycle(it, Lifecycle.State.STARTED)
+            }
+        }
+        binding.bottomBar.configTabLayoutConfig {
+            onSelectIndexChange = { _, selectIndexList, _, _ ->
+                selectIndexList.firstOrNull()?.let { showPage(it) }
+            }
+        }
+        receiveEvent<ChangeTabEvent> { binding.bottomBar.setCurrentItem(it.position) }
+        receiveEvent<RunDownloadEvent> { AppUtil.downloadGame(this@MainActivity, pkg = it.pkg) }
+        NoticeManager.refreshNoticeRequest()
+        binding.bottomBar.setCurrentItem(intent.getIntExtra("key_page_index", 0))
+        // The pages create their views when the activity starts; the event is sent after that.
+        binding.root.post { sendEvent(LoginEvent(UserManager.isLogin(), UserManager.loginUser)) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.hasExtra("key_page_index")) {
+            binding.bottomBar.setCurrentItem(intent.getIntExtra("key_page_index", 0))
+        }
+    }
+
+    private fun showPage(index: Int) {
+        if (index !in fragments.indices) return
+        supportFragmentManager.commit {
+            fragments.forEachIndexed { i, fragment ->
+                if (i == index) {
+                    show(fragment)
+                    setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
+                } else {
+                    hide(fragment)
+                    setMaxLifecycle(fragment, Lifecycle.State.STARTED)
+                }
+            }
+        }
+        NoticeManager.showNotice(this, NoticeManager.getRequestNoticeType(binding.bottomBar.getChildAt(index)))
+    }
+}

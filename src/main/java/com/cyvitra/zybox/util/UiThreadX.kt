@@ -1,0 +1,3 @@
+package com.cyvitra.zybox.util
+
+typealias UiThreadX = com.anfeng.libx.UiThreadX

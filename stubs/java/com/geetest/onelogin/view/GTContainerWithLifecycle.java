@@ -1,0 +1,12 @@
+// Stand-in for the Geetest OneLogin SDK (not served by any registry): only the members this project calls.
+package com.geetest.onelogin.view;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** A view of the auth page (which never opens here). */
+public class GTContainerWithLifecycle extends FrameLayout {
+    public GTContainerWithLifecycle(Context context) {
+        super(context);
+    }
+}

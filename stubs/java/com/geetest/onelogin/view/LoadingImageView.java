@@ -1,0 +1,12 @@
+// Stand-in for the Geetest OneLogin SDK (not served by any registry): only the members this project calls.
+package com.geetest.onelogin.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/** A view of the auth page (which never opens here). */
+public class LoadingImageView extends ImageView {
+    public LoadingImageView(Context context) {
+        super(context);
+    }
+}
