@@ -63,6 +63,8 @@ public final class ApiServer implements AutoCloseable {
     /** Starts a server on a free port of 127.0.0.1 and points the app's API host setting at it. */
     public static ApiServer start() throws IOException {
         ApiServer api = new ApiServer();
+        // clients that open a connection and close it unused are no news here
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.SEVERE);
         api.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

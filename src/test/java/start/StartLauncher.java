@@ -27,6 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.cyvitra.zybox.manager.UserManager;
+import com.cyvitra.zybox.model.UserInfo;
 import com.draravo.chuanqi2m.MainActivityTest;
 import standin.ApiServer;
 
@@ -39,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (-Dgrant=false refuses them) and finishes the pages WebViews load; -Dclick=id1,id2 taps those
  * views in turn, as a person would.
  * mvn -B -q test -Pstart -Dlauncher=com.draravo.chuanqi2m.MainActivity [-Dclick=btn_confirm] [-Dseconds=3]
+ * mvn -B -q test -Pstart -Dlauncher=com.cyvitra.zybox.ui.activity.SplashActivity [-Dtoken=tk-13800000001] [-Dseconds=4]
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartLauncher {
@@ -55,6 +59,11 @@ public class StartLauncher {
         long end = System.currentTimeMillis() + 1000L * Long.getLong("seconds", 3);
         try (ApiServer server = ApiServer.start()) {
             api = server;
+            // -Dtoken=...: the box starts with that token stored, as after an earlier login
+            String token = System.getProperty("token", "");
+            if (!token.isEmpty()) {
+                UserManager.INSTANCE.setLoginUserWithoutNotify(GsonUtils.fromJson("{\"token\":\"" + token + "\"}", UserInfo.class));
+            }
             activities.add(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get());
             while (System.currentTimeMillis() < end) {
                 step();

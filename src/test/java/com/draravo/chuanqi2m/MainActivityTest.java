@@ -244,7 +244,7 @@ public class MainActivityTest {
     }
 
     /** Runs the main looper until the condition holds; HTTP answers come from worker threads. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) throw new AssertionError("timed out");
