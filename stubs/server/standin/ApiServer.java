@@ -51,7 +51,8 @@ import okhttp3.mockwebserver.SocketPolicy;
 public final class ApiServer implements AutoCloseable {
     private static final Gson GSON = new Gson();
     private final MockWebServer server = new MockWebServer();
-    private final JsonObject state;
+    final JsonObject state;
+    private final Map<String, Endpoint> endpoints = new java.util.concurrent.ConcurrentHashMap<>();
     private final AtomicInteger rids = new AtomicInteger();
     private volatile Release release = new Release(2, "1.0.2", false, "");
 
@@ -73,6 +74,7 @@ public final class ApiServer implements AutoCloseable {
                 return response.getWebSocketListener() != null ? response : response.setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);
             }
         });
+        // each area's endpoints (account, pay, games, ...) register here
         api.server.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty(HttpX.API_HOST_SETTING, api.baseUrl());
         return api;
@@ -94,12 +96,14 @@ public final class ApiServer implements AutoCloseable {
         return bytes;
     }
 
-    /** The seeded user that has this mobile number, with its token. */
-    public JsonObject user(String mobile) {
-        for (JsonElement user : state.getAsJsonArray("users")) {
-            if (mobile.equals(user.getAsJsonObject().get("mobile").getAsString())) return user.getAsJsonObject();
-        }
-        return null;
+    /** What one path answers, from the request's parameters and the user its _token names (or null). */
+    interface Endpoint {
+        MockResponse answer(Map<String, String> params, JsonObject user);
+    }
+
+    /** Serves a path, e.g. "/core/api/account/mobile/login". */
+    void serve(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
     }
 
     private MockResponse route(RecordedRequest request) {
@@ -126,6 +130,12 @@ public final class ApiServer implements AutoCloseable {
             case "/box/api/home/recommend":
                 return ok(recommend(user));
             default:
+                Endpoint endpoint = endpoints.get(path);
+                if (endpoint != null) {
+                    synchronized (state) {
+                        return endpoint.answer(params, user);
+                    }
+                }
                 return new MockResponse().setResponseCode(404).setBody("no such api: " + path);
         }
     }
@@ -155,7 +165,7 @@ public final class ApiServer implements AutoCloseable {
         return model;
     }
 
-    private JsonObject userOf(String token) {
+    JsonObject userOf(String token) {
         if (token == null || token.isEmpty()) return null;
         for (JsonElement user : state.getAsJsonArray("users")) {
             if (token.equals(user.getAsJsonObject().get("token").getAsString())) return user.getAsJsonObject();
@@ -164,7 +174,7 @@ public final class ApiServer implements AutoCloseable {
     }
 
     /** What the app is told of a user: everything but its password, account and own records. */
-    private static JsonObject publicUser(JsonObject user) {
+    static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.remove("account");
@@ -197,7 +207,7 @@ public final class ApiServer implements AutoCloseable {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static MockResponse ok(JsonElement data) {
+    static MockResponse ok(JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", 0);
         envelope.addProperty("message", "ok");
@@ -205,7 +215,7 @@ public final class ApiServer implements AutoCloseable {
         return json(envelope);
     }
 
-    private static MockResponse fail(int code, String message) {
+    static MockResponse fail(int code, String message) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("message", message);

@@ -8,9 +8,11 @@ import com.cyvitra.zybox.manager.JPushManager
 import com.cyvitra.zybox.manager.NoticeManager
 import com.cyvitra.zybox.net.download.FileDownloader
 import com.cyvitra.zybox.net.download.XDownloadTask
+import com.cyvitra.zybox.util.CloudAppUtil
 import com.drake.statelayout.StateConfig
 import com.orhanobut.hawk.Hawk
 import com.sq.libhotfix.CrashHandler
+import com.sq.sdk.cloudgame.CloudSdk
 
 class BoxApp : Application() {
 
@@ -25,6 +27,7 @@ class BoxApp : Application() {
         XDownloadTask.init(FileDownloader())
         StateConfig.emptyLayout = R.layout.page_empty_layout
         NoticeManager.refreshNoticeRequest()
+        CloudSdk.getInstance().init(this, CloudAppUtil.callback)
     }
 
     companion object {
