@@ -45,7 +45,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  *       holds the token; /box/api/relationship/get {click_id}: a box rid; /box/api/user/account/info:
  *       the signed-in user's account; /box/api/home/recommend: the featured game, its gifts, the
  *       other games.</li>
- *   <li>/ws?_token=: says hello with the heartbeat interval to a known token, else closes with 4002.</li>
+ *   <li>/ws?_token=: says hello with the heartbeat interval to a known token, else closes with 4002;
+ *       what the app sends is kept in {@link #heard}, {@link #push} sends to it.</li>
  * </ul>
  */
 public final class ApiServer implements AutoCloseable {
@@ -75,6 +76,10 @@ public final class ApiServer implements AutoCloseable {
             }
         });
         // each area's endpoints (account, pay, games, ...) register here
+        GameApi.register(api);
+        PayApi.register(api);
+        WelfareApi.register(api);
+        AccountApi.register(api);
         api.server.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty(HttpX.API_HOST_SETTING, api.baseUrl());
         return api;
@@ -232,13 +237,29 @@ public final class ApiServer implements AutoCloseable {
             @Override
             public void onOpen(WebSocket socket, Response response) {
                 if (known) {
+                    client = socket;
                     socket.send("{\"type\":\"hello\",\"data\":{\"heartbeat_interval\":"
                             + state.get("heartbeat_interval").getAsLong() + "}}");
                 } else {
                     socket.close(4002, "unknown token");
                 }
             }
+
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                heard.add(text);
+            }
         });
+    }
+
+    /** What the app sent over the WebSocket, oldest first. */
+    public final java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private volatile WebSocket client;
+
+    /** Sends a message to the app's open WebSocket; false when none is open. */
+    public boolean push(String message) {
+        WebSocket socket = client;
+        return socket != null && socket.send(message);
     }
 
     private MockResponse version() {

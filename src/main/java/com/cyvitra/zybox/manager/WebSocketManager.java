@@ -275,7 +275,7 @@ public class WebSocketManager {
                     boolean real_name = data.optBoolean("closable");
                     Bundle bundle1 = new Bundle();
                     bundle1.putBoolean("closable", real_name);
-                    ActivityUtils.startActivity(RealNameActivity.class, bundle1);
+                    ActivityUtils.startActivity(bundle1, RealNameActivity.class);
                     break;
                 case "indulge":
                     break;

@@ -12,6 +12,9 @@ import com.cyvitra.zybox.model.LoginEvent
 import com.cyvitra.zybox.model.LoginFailEvent
 import com.cyvitra.zybox.model.OrderInfo
 import com.cyvitra.zybox.model.PayResultEvent
+import real.droid.livebus.BusLifecycle
+import real.droid.livebus.LiveBus
+import real.droid.livebus.ThreadMode
 
 /**
  * <p>盒子入口页</p>
@@ -20,10 +23,11 @@ class BoxEntryActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        com.cyvitra.zybox.manager.CallingManager.referrer = referrer?.host
         when (intent.getStringExtra("type")) {
             "pay" -> {
                 pay(intent.getStringExtra("order"))
-                receiveEvent<PayResultEvent> {
+                LiveBus.get(PayResultEvent::class.java).observe(ThreadMode.MAIN, BusLifecycle(this)) {
                     intent.putExtra("code",it.code)
                     notifyResult()
                 }

@@ -69,6 +69,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>() {
                 }
             }
         }
-        NoticeManager.showNotice(this, NoticeManager.getRequestNoticeType(binding.bottomBar.getChildAt(index)))
+        val type = NoticeManager.getRequestNoticeType(binding.bottomBar.getChildAt(index))
+        NoticeManager.showNotice(this, type, isSignIn = type == 2)
     }
 }

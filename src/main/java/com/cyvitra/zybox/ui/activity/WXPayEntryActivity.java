@@ -6,7 +6,6 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.drake.channel.ChannelKt;
 import com.cyvitra.zybox.model.WxPayEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -14,6 +13,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import real.droid.livebus.LiveBus;
 
 /**
  * 微信支付
@@ -56,7 +57,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // Only pay responses are acted on. Other response types leave this activity open.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // The event is sent for every errCode, including codes the switch below does not list.
-            ChannelKt.sendEvent(new WxPayEvent(baseResp.errCode, baseResp.errStr), null);
+            LiveBus.get(WxPayEvent.class).setValue(new WxPayEvent(baseResp.errCode, baseResp.errStr));
 
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:

@@ -29,7 +29,6 @@ import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.FBDate
 import com.cyvitra.zybox.model.FBList
 import com.cyvitra.zybox.model.FBModel
-import com.cyvitra.zybox.model.MemberScoreModel
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.google.gson.reflect.TypeToken
 
@@ -116,7 +115,7 @@ class FBListFragment : BaseFragment<FragmentFbListLayoutBinding>() {
                     // The first page always opens with a header for its first record's month.
                     list.add(FBDate(TimeUtils.millis2String(fbModel.create_ts?.times(1000L)?:0L, TimeUtils.getSafeDateFormat("yyyy年MM月"))))
                 }else{
-                    if((binding.fbList.models!!.last() as? MemberScoreModel)?.let { isMonth(fbModel.create_ts.times(1000L)?:0L, it.create_ts?.times(1000L)?:0L) } == false){
+                    if((binding.fbList.models!!.last() as? FBModel)?.let { isMonth(fbModel.create_ts.times(1000L)?:0L, it.create_ts?.times(1000L)?:0L) } == false){
                         list.add(FBDate(TimeUtils.millis2String(fbModel.create_ts?.times(1000L)?:0L, TimeUtils.getSafeDateFormat("yyyy年MM月"))))
                     }
                 }

@@ -1,0 +1,70 @@
+package com.cyvitra.zybox.manager
+
+import android.os.Looper
+import com.cyvitra.zybox.ui.activity.BindingPhoneActivity
+import com.cyvitra.zybox.ui.activity.RealNameActivity
+import com.cyvitra.zybox.ui.activity.SettingActivityTest
+import com.cyvitra.zybox.ui.activity.WebActivity
+import com.cyvitra.zybox.ui.activity.latestToast
+import com.draravo.chuanqi2m.MainActivityTest.waitFor
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ApiServer
+import java.time.Duration
+
+/** J13: the WebSocket session a login opens, and what the server's messages do. */
+@RunWith(RobolectricTestRunner::class)
+class WebSocketManagerTest {
+    private lateinit var api: ApiServer
+
+    @Before
+    fun setUp() {
+        api = ApiServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.logout(false)
+        api.close()
+    }
+
+    @Test
+    fun loginOpensTheSessionThatAnswersHelloBeatsAndObeysTheServer() {
+        SettingActivityTest.loginWithToken("tk-13800000001")
+        waitFor { api.heard.isNotEmpty() }
+        assertEquals(json("""{"type":"hello","data":{"connection_num":1}}"""), json(api.heard[0]))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30_000))
+        waitFor { api.heard.size == 2 }
+        assertEquals(json("""{"type":"heartbeat","data":{}}"""), json(api.heard[1]))
+
+        assertEquals(WebActivity::class.java, opened("""{"type":"open","data":{"url":"https://h5.gamebox.example/event"}}""").first)
+        val bind = opened("""{"type":"bind_mobile","data":{"closable":false}}""")
+        assertEquals(BindingPhoneActivity::class.java to false, bind)
+        assertEquals(RealNameActivity::class.java to false, opened("""{"type":"attest","data":{"closable":false}}"""))
+        api.push("""{"type":"toast","data":{"text":"活动开始了"}}""")
+        waitFor { latestToast() == "活动开始了" }
+
+        api.push("""{"type":"logout","data":{"message":"账号在别处登录"}}""")
+        waitFor { latestToast() == "账号在别处登录" }
+        assertFalse(UserManager.isLogin())
+    }
+
+    private fun json(text: String) = JsonParser.parseString(text)
+
+    /** Pushes a message and returns the screen it started with its "closable" extra. */
+    private fun opened(message: String): Pair<Class<*>, Boolean> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        api.push(message)
+        waitFor { app.peekNextStartedActivity() != null }
+        val next = app.nextStartedActivity
+        return Class.forName(next.component!!.className) to next.getBooleanExtra("closable", true)
+    }
+}

@@ -1,0 +1,98 @@
+package com.cyvitra.zybox.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.SchemeManager
+import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.model.OrderCashEntity
+import com.cyvitra.zybox.model.UserInfo
+import com.draravo.chuanqi2m.MainActivityTest.waitFor
+import com.drake.brv.utils.models
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.ApiServer
+import java.time.Duration
+
+/** J32: cashing out the balance by Alipay or WeChat from CashOutActivity. */
+@RunWith(RobolectricTestRunner::class)
+class CashOutActivityTest {
+    private lateinit var api: ApiServer
+    private lateinit var activity: CashOutActivity
+
+    @Before
+    fun setUp() {
+        api = ApiServer.start()
+        UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
+        SchemeManager.open("zybox://go_cashout")
+        val next: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CashOutActivity::class.java.name, next.component!!.className)
+        activity = Robolectric.buildActivity(CashOutActivity::class.java, next).setup().get()
+        waitFor { text(R.id.tv_cash) == "￥50.00" && records().size == 1 }
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.logout(false)
+        api.close()
+    }
+
+    @Test
+    fun cashOutByAlipayLowersTheBalanceAndAddsTheRecord() {
+        activity.findViewById<EditText>(R.id.et_cash).setText("20")
+        activity.findViewById<EditText>(R.id.et_account).setText("player@alipay.example")
+        click(R.id.btn_ok)
+
+        waitFor { text(R.id.tv_cash) == "￥30.00" && records().size == 2 }
+        assertEquals("发起提现成功！", toast())
+        assertEquals(listOf(2000 to "提现到支付宝", 1500 to "提现到支付宝"), records().map { it.fee to it.subject })
+    }
+
+    @Test
+    fun alipayChecksAmountAndAccountAndWeChatNeedsAnAmount() {
+        val cash = activity.findViewById<EditText>(R.id.et_cash)
+        for ((amount, message) in listOf("" to "请输入提现金额", "9" to "支付宝提现金额需要大于10元", "10" to "请输入提现账号")) {
+            cash.setText(amount)
+            click(R.id.btn_ok)
+            waitFor { toast() == message }
+        }
+
+        activity.findViewById<ViewGroup>(R.id.tabs).getChildAt(0).performClick()
+        click(R.id.btn_ok)
+        waitFor { toast() == "请选择一个提现金额" }
+        val amounts = activity.findViewById<RecyclerView>(R.id.vg_wx)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); amounts.childCount > 1 }
+        amounts.getChildAt(1).performClick()
+        click(R.id.btn_ok)
+        waitFor { text(R.id.tv_cash) == "￥0.00" && records().size == 2 }
+        assertEquals("提现到微信", records()[0].subject)
+    }
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    private fun click(id: Int) = activity.findViewById<TextView>(id).performClick()
+
+    companion object {
+        /** The latest toast's text; ToastUtils shows it in a view of its own. */
+        fun toast(): String? {
+            val view = ShadowToast.getLatestToast()?.view
+            return ShadowToast.getTextOfLatestToast() ?: (view as? TextView ?: view?.findViewById(android.R.id.message))?.text?.toString()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun records() = activity.findViewById<RecyclerView>(R.id.recycler_view).models.orEmpty() as List<OrderCashEntity>
+}

@@ -1,0 +1,115 @@
+package com.cyvitra.zybox.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.SchemeManager
+import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.model.UserInfo
+import com.cyvitra.zybox.ui.dialog.SignGiftPickDialog
+import com.cyvitra.zybox.ui.dialog.SignGiftRoleDialog
+import com.draravo.chuanqi2m.MainActivityTest.waitFor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.ApiServer
+import java.time.Duration
+import android.os.Looper
+
+/** J26: the daily sign-in gift groups, and claiming a group's gifts for a role. */
+@RunWith(RobolectricTestRunner::class)
+class SignGiftActivityTest {
+    private lateinit var api: ApiServer
+
+    @Before
+    fun setUp() {
+        api = ApiServer.start()
+        UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.logout(false)
+        api.close()
+    }
+
+    @Test
+    fun picksTheGroupsGiftForTheChosenRoleAndThatSignsTheUserIn() {
+        SchemeManager.open("zybox://go_signin")
+        val every = Robolectric.buildActivity(SignEveryActivity::class.java, started(SignEveryActivity::class.java)).setup().get()
+        val groups = every.findViewById<RecyclerView>(R.id.sign_list)
+        await { groups.childCount == 2 }
+        groups.getChildAt(0).findViewById<View>(R.id.i_other).findViewById<View>(R.id.tv_pick).performClick()
+        val intent = started(SignGiftActivity::class.java)
+        assertEquals("11", intent.getStringExtra("package_id"))
+
+        val gifts = Robolectric.buildActivity(SignGiftActivity::class.java, intent).setup().get()
+        val list = gifts.findViewById<RecyclerView>(R.id.gift_list)
+        await { list.childCount == 2 }
+        list.getChildAt(0).findViewById<View>(R.id.tv_pick).performClick()
+        val role = dialog<SignGiftRoleDialog>(gifts)
+        role.findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals("请选择角色", toast())
+        role.findViewById<RecyclerView>(R.id.role_list).getChildAt(0).performClick()
+        role.findViewById<View>(R.id.tv_ok).performClick()
+        val pick = dialog<SignGiftPickDialog>(gifts)
+        await { pick.findViewById<TextView>(R.id.tv_desc).text == "成功领取 1个 礼包，请进入游戏进行查看" }
+        assertEquals("""{"is_sign_today":1}""", data("api/services/member/sign/init"))
+        assertTrue(data("api/signin/gift_list").contains(""""id":"s1","name":"签到礼包","desc":"金币x100","reward":"金币x100","icon":"","type":1,"code":"SIGN-1","roles":[],"is_get":true"""))
+    }
+
+    @Test
+    fun withoutRolesTheRoleDialogOffersTheDownloadAndTheCachedGroupsShowFirst() {
+        val gifts = Robolectric.buildActivity(SignGiftActivity::class.java, Intent().putExtra("package_id", "12")).setup().get()
+        val list = gifts.findViewById<RecyclerView>(R.id.gift_list)
+        await { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.tv_pick).performClick()
+        val role = dialog<SignGiftRoleDialog>(gifts)
+        assertEquals(View.VISIBLE, role.findViewById<View>(R.id.btn_download).visibility)
+        assertEquals(View.GONE, role.findViewById<View>(R.id.tv_ok).visibility)
+
+        val first = Robolectric.buildActivity(SignEveryActivity::class.java).setup().get()
+        await { first.findViewById<RecyclerView>(R.id.sign_list).childCount == 2 }
+        api.close()
+        val cached = Robolectric.buildActivity(SignEveryActivity::class.java).setup().get()
+        assertEquals(2, cached.findViewById<RecyclerView>(R.id.sign_list).adapter!!.itemCount)
+    }
+
+    private inline fun <reified T : androidx.fragment.app.DialogFragment> dialog(activity: FragmentActivity): View {
+        await { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return activity.supportFragmentManager.fragments.last { it is T }.requireView()
+    }
+
+    private fun data(path: String): String {
+        val body = OkHttpClient().newCall(Request.Builder().url("${api.baseUrl()}/box/$path?_token=tk-13800000001").build())
+            .execute().use { it.body!!.string() }
+        return com.google.gson.JsonParser.parseString(body).asJsonObject["data"].toString()
+    }
+
+    private fun started(screen: Class<*>): Intent {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(screen.name, intent?.component?.className)
+        return intent
+    }
+
+    /** Waits as waitFor does, letting the main looper's clock run on so that delayed work (autoRefresh, dialogs) happens. */
+    private fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    /** The text of the last toast; ToastUtils puts it in the toast's own view. */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()
+}

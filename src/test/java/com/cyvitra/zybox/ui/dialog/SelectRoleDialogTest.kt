@@ -1,0 +1,36 @@
+package com.cyvitra.zybox.ui.dialog
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.cyvitra.zybox.R
+import com.cyvitra.zybox.model.RoleModel
+import com.lxj.xpopup.XPopup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** J20's rule: with every role already claimed nothing is checked, and confirming asks for a role. */
+@RunWith(RobolectricTestRunner::class)
+class SelectRoleDialogTest {
+    @Test
+    fun confirmingWithNoRoleCheckedAsksForOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picked = mutableListOf<RoleModel?>()
+        val roles = listOf(RoleModel(13, 13, "r2", "银河先锋", "2", "二区", 12, isReceive = true))
+        val dialog = SelectRoleDialog(activity, roles, false, { picked += it }, null)
+        XPopup.Builder(activity).asCustom(dialog).show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.findViewById<TextView>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        assertEquals("请选择角色", toast ?: ShadowToast.getTextOfLatestToast())
+        assertTrue(picked.isEmpty())
+    }
+}

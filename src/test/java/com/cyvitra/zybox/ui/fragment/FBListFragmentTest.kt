@@ -1,0 +1,69 @@
+package com.cyvitra.zybox.ui.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.model.FBDate
+import com.cyvitra.zybox.model.FBModel
+import com.cyvitra.zybox.model.UserInfo
+import com.cyvitra.zybox.ui.activity.MyWelfareActivity
+import com.draravo.chuanqi2m.MainActivityTest.waitFor
+import com.drake.brv.PageRefreshLayout
+import com.drake.brv.utils.models
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ApiServer
+import java.time.Duration
+
+/** J31: the balance tab of MyWelfareActivity lists the welfare-coin records by month, page by page. */
+@RunWith(RobolectricTestRunner::class)
+class FBListFragmentTest {
+    private lateinit var api: ApiServer
+
+    @Before
+    fun setUp() {
+        api = ApiServer.start()
+        UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.logout(false)
+        api.close()
+    }
+
+    @Test
+    fun balanceRecordsAreListedByMonthAcrossPages() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyWelfareActivity::class.java).putExtra("index", "2")
+        val activity = Robolectric.buildActivity(MyWelfareActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.fb_list)
+        // the list loads after the pull animation, which runs on the looper's clock
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); list.models?.size == 11 }
+        assertEquals("2026年12月", (list.models!![0] as FBDate).date)
+        val first = list.getChildAt(1)
+        assertEquals("-20", first.findViewById<TextView>(R.id.tv_change).text.toString())
+        assertEquals("余额：300", first.findViewById<TextView>(R.id.tv_total).text.toString())
+        assertEquals("兑换礼包", first.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // the user pulls up for the next page (the layout's pull-up answer, without its animation)
+        val refresh = activity.findViewById<PageRefreshLayout>(R.id.refresh_layout)
+        val pullUp = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        (pullUp.get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); list.models?.size == 13 }
+        assertEquals("2026年11月", (list.models!![11] as FBDate).date)
+        assertEquals(250, (list.models!![12] as FBModel).amount)
+    }
+}

@@ -1,0 +1,74 @@
+package com.cyvitra.zybox.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.angcyo.tablayout.DslTabLayout
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.model.UserInfo
+import com.cyvitra.zybox.ui.activity.MainActivity
+import com.draravo.chuanqi2m.MainActivityTest.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import standin.ApiServer
+
+/** J24: the welfare home in the first tab against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class TabHomeWelfareFragmentTest {
+    private lateinit var api: ApiServer
+
+    @Before
+    fun setUp() {
+        api = ApiServer.start()
+        UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.logout(false)
+        api.close()
+    }
+
+    @Test
+    fun showsTheFeaturedGameSwitchesGameAndChangesTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { text(main, R.id.tv_name) == "屠龙传说" }
+        assertEquals("新手礼包", text(main, R.id.tv_gift_name1))
+        assertTrue(main.findViewById<View>(R.id.guess_layout).isShown)
+        assertFalse(main.findViewById<View>(R.id.view_pager_container).isShown)
+
+        main.findViewById<View>(R.id.switch_layout).performClick()
+        val list = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.game_list) != null }.findViewById<RecyclerView>(R.id.game_list)
+        waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 1600)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name).text == "剑影江湖" }
+            .findViewById<View>(R.id.item_layout).performClick()
+        await { text(main, R.id.tv_name) == "剑影江湖" }
+        assertEquals("江湖礼包", text(main, R.id.tv_gift_name1))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past clickListener's 500 ms guard
+        main.findViewById<View>(R.id.game_gift_layout).performClick()
+        await { main.findViewById<DslTabLayout>(R.id.bottom_bar).currentItemIndex == 1 }
+    }
+
+    private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
+
+    /** Waits as waitFor does, letting the main looper's clock run on so that delayed work (autoRefresh, dialogs) happens. */
+    private fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+}
