@@ -8,7 +8,8 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Stand-in for the account service (/core/) and the forum's token login (/bbs/): logins by SMS code
  * and by password (its MD5 digest), the SMS gateway (the codes it sent are kept in state
- * "sms_codes", read by {@link #smsCode}), and the forum user each account gets.
+ * "sms_codes", read by {@link #smsCode}), and the forum user each account gets, with its profile
+ * (signature, gender 1 male / 2 female / 3 private, avatar).
  */
 public final class AccountApi {
     private AccountApi() {
@@ -42,7 +43,36 @@ public final class AccountApi {
             user.add("bbs_user", bbs);
             return ApiServer.ok(bbs);
         });
+        api.serve("/bbs/api/v3/user", (p, user) -> {
+            JsonObject found = find(api, "uid", p.get("userId"));
+            return found == null ? ApiServer.fail(1014, "用户不存在") : ApiServer.ok(forumProfile(found));
+        });
+        api.serve("/bbs/api/v3/users/update.user", (p, user) -> {
+            if (user == null) return ApiServer.fail(1001, "请先登录");
+            String signature = p.get("signature"), gender = p.get("gender");
+            if (signature != null && signature.length() > 130) return ApiServer.fail(1015, "签名不能超过130个字");
+            if (gender != null && !gender.matches("[123]")) return ApiServer.fail(1016, "性别有误");
+            if (signature != null) user.addProperty("signature", signature);
+            if (gender != null) user.addProperty("gender", Integer.parseInt(gender));
+            return ApiServer.ok(forumProfile(user));
+        });
+        api.serve("/core/api/user/set_avatar", (p, user) -> {
+            if (user == null) return ApiServer.fail(1001, "请先登录");
+            if (p.getOrDefault("avatar", "").isEmpty()) return ApiServer.fail(1017, "请上传头像");
+            user.addProperty("avatar", api.baseUrl() + "/avatar/" + user.get("uid").getAsString() + "-" + p.get("avatar").hashCode() + ".jpg");
+            return ApiServer.ok(ApiServer.publicUser(user));
+        });
         registerSettings(api, codes);
+    }
+
+    /** A user as the forum shows it. */
+    private static JsonObject forumProfile(JsonObject user) {
+        JsonObject profile = new JsonObject();
+        for (String field : new String[]{"nickname", "signature", "gender"}) {
+            if (user.has(field)) profile.add(field, user.get(field));
+        }
+        if (user.has("avatar")) profile.add("avatarUrl", user.get("avatar"));
+        return profile;
     }
 
     /** The signed-in user's settings: nickname, mobile, real name, password, deletion. */

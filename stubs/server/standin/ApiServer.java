@@ -119,7 +119,9 @@ public final class ApiServer implements AutoCloseable {
         if (path.startsWith("/h5box/20220704/")) return game(url.encodedQuery());
         if (path.equals("/ws")) return socket(url.queryParameter("_token"));
         Map<String, String> params = params(request);
-        JsonObject user = userOf(params.get("_token"));
+        // forum requests carry the forum token ("bbs-" + token) in the Authorization header instead
+        String bearer = request.getHeader("Authorization");
+        JsonObject user = userOf(params.get("_token") != null || bearer == null ? params.get("_token") : bearer.replaceFirst("^Bearer bbs-", ""));
         switch (path) {
             case "/box/api/box/config":
                 return ok(state.get("box_config"));

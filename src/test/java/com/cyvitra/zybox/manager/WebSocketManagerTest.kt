@@ -10,7 +10,6 @@ import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +52,7 @@ class WebSocketManagerTest {
         waitFor { latestToast() == "活动开始了" }
 
         api.push("""{"type":"logout","data":{"message":"账号在别处登录"}}""")
-        waitFor { latestToast() == "账号在别处登录" }
-        assertFalse(UserManager.isLogin())
+        waitFor { latestToast() == "账号在别处登录" && !UserManager.isLogin() }
     }
 
     private fun json(text: String) = JsonParser.parseString(text)

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.CallingManager
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.OrderCreateResult
 import com.cyvitra.zybox.model.UserInfo
@@ -37,6 +38,7 @@ class BoxEntryActivityTest {
     @After
     fun tearDown() {
         UserManager.logout(false)
+        CallingManager.referrer = null
         api.close()
     }
 
