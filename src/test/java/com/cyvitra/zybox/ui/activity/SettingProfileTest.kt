@@ -1,11 +1,15 @@
 package com.cyvitra.zybox.ui.activity
 
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.net.AFApiCore
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import com.cyvitra.zybox.ui.activity.SettingActivityTest.Companion.loginWithToken
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import org.junit.After
@@ -81,5 +85,39 @@ class SettingProfileTest {
         dialog.findViewById<View>(R.id.tv_submit).performClick()
         waitFor { latestToast()?.contains("\"code\":0") == true }
         assertTrue(dialog.isShowing)
+    }
+
+    /** J33: a picked picture is uploaded as the avatar; the login user keeps the new address. */
+    @Test
+    fun pickedAvatarIsUploaded() {
+        val file = File(setting.cacheDir, "a.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AvatarResultCallback(setting).onResult(arrayListOf(LocalMedia().apply { realPath = file.path }))
+        waitFor { latestToast() == "修改头像成功" }
+        assertTrue(UserManager.loginUser!!.avatar!!.contains("/avatar/20001-"))
+    }
+
+    /** J38: a verified user confirms with name and ID; a mismatch and a match each show the server's answer. */
+    @Test
+    fun verifiedUserDeletesWithNameAndId() {
+        var attested: String? = null
+        AFApiCore.coreRequest("api/user/attest", mapOf("name" to "张三", "card_no" to "11010519491231002X"),
+            object : com.anfeng.libx.HttpX.IPlainTextResult {
+                override fun onPlainTextResult(plainText: String?, json: org.json.JSONObject?, error: com.anfeng.libx.ErrorInfoX?) { attested = plainText ?: "" }
+            })
+        waitFor { attested != null }
+        loginWithToken("tk-13800000001")
+        setting.findViewById<View>(R.id.logout_account).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { ShadowDialog.getLatestDialog() !== confirm }
+        val verify = ShadowDialog.getLatestDialog()
+        verify.findViewById<EditText>(R.id.et_code).setText("11010519491231002X")
+        verify.findViewById<EditText>(R.id.et_name).setText("李四")
+        verify.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { latestToast()?.contains("实名信息不一致") == true }
+        verify.findViewById<EditText>(R.id.et_name).setText("张三")
+        verify.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { latestToast()?.contains("\"code\":0") == true }
     }
 }
