@@ -27,10 +27,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.AccountApi
 import standin.ApiServer
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** The text of the last toast; ToastUtils puts it in the toast's own view. */
 internal fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     ?: ShadowToast.getTextOfLatestToast()
+
+/** Waits like waitFor, moving the main looper's clock on so that delayed work (dismissals, auto refresh) runs. */
+internal fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
 /** J2-J4: the login screen against the stand-in account service. */
 @RunWith(RobolectricTestRunner::class)

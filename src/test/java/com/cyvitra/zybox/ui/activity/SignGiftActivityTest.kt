@@ -25,10 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
-import java.time.Duration
-import android.os.Looper
 
 /** J26: the daily sign-in gift groups, and claiming a group's gifts for a role. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +60,7 @@ class SignGiftActivityTest {
         list.getChildAt(0).findViewById<View>(R.id.tv_pick).performClick()
         val role = dialog<SignGiftRoleDialog>(gifts)
         role.findViewById<View>(R.id.tv_ok).performClick()
-        assertEquals("请选择角色", toast())
+        assertEquals("请选择角色", latestToast())
         role.findViewById<RecyclerView>(R.id.role_list).getChildAt(0).performClick()
         role.findViewById<View>(R.id.tv_ok).performClick()
         val pick = dialog<SignGiftPickDialog>(gifts)
@@ -107,9 +104,4 @@ class SignGiftActivityTest {
     }
 
     /** Waits as waitFor does, letting the main looper's clock run on so that delayed work (autoRefresh, dialogs) happens. */
-    private fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
-    /** The text of the last toast; ToastUtils puts it in the toast's own view. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-        ?: ShadowToast.getTextOfLatestToast()
 }

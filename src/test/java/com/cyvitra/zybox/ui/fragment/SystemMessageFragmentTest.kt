@@ -23,8 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ApiServer
-import java.time.Duration
-import android.os.Looper
+import com.cyvitra.zybox.ui.activity.await
 
 /** J30: the system messages in MessageActivity, and their read state on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +70,4 @@ class SystemMessageFragmentTest {
     }
 
     /** Waits as waitFor does, letting the main looper's clock run on so that delayed work (autoRefresh, dialogs) happens. */
-    private fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
 }

@@ -32,8 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
+import com.cyvitra.zybox.ui.activity.latestToast
 
 /** J16, J19, J20: the games tab's feed against the stand-in server, logged in, on Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +94,7 @@ class TabHomeFragmentTest {
         val roles = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.role_list)
         settle { roles.childCount == 2 }
         tap(roles.getChildAt(1).findViewById(R.id.item_layout))
-        settle { toast() == "每个角色只能领取一次" }
+        settle { latestToast() == "每个角色只能领取一次" }
 
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
         settle { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_desc)?.text?.toString() == "领取成功，请进入游戏查看" }
@@ -114,9 +114,6 @@ class TabHomeFragmentTest {
     private fun settle(done: () -> Boolean) =
         com.draravo.chuanqi2m.MainActivityTest.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 
-    /** The text of the last toast; ToastUtils puts it in the toast's own view. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-        ?: ShadowToast.getTextOfLatestToast()
 
     /** Clicks after a while, as a user would (the app's click listeners drop clicks within 500 ms). */
     private fun tap(view: View) {

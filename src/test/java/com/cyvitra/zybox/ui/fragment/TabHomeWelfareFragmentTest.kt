@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import standin.ApiServer
+import com.cyvitra.zybox.ui.activity.await
 
 /** J24: the welfare home in the first tab against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,4 @@ class TabHomeWelfareFragmentTest {
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
 
     /** Waits as waitFor does, letting the main looper's clock run on so that delayed work (autoRefresh, dialogs) happens. */
-    private fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
 }

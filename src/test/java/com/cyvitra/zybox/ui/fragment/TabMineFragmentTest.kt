@@ -28,9 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
 import java.time.Duration
+import com.cyvitra.zybox.ui.activity.latestToast
+import com.cyvitra.zybox.ui.activity.await
 
 /** J29: the mine page (last tab) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +82,7 @@ class TabMineFragmentTest {
         GlobalParameter.boxConfig = GsonUtils.fromJson("""{"peas_rule_url":"https://h5.gamebox.example/rule/peas","point_rule_url":""}""", BoxConfig::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         mine.findViewById<View>(R.id.tv_transfer_game_point_intro).performClick()
-        assertEquals("地址错误", toast())
+        assertEquals("地址错误", latestToast())
         mine.findViewById<View>(R.id.tv_integral_intro).performClick()
         assertEquals("https://h5.gamebox.example/rule/peas", started(WebActivity::class.java).getStringExtra("keyUrl"))
     }
@@ -101,9 +102,4 @@ class TabMineFragmentTest {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     /** Waits as waitFor does, letting the main looper's clock run on so that delayed work (autoRefresh, dialogs) happens. */
-    private fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
-    /** The text of the last toast; ToastUtils puts it in the toast's own view. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-        ?: ShadowToast.getTextOfLatestToast()
 }

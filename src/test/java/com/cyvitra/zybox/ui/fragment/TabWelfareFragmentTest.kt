@@ -25,8 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ApiServer
-import java.time.Duration
-import android.os.Looper
+import com.cyvitra.zybox.ui.activity.await
 
 /** J27: the welfare activities in the screen zybox://go_reward opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +75,4 @@ class TabWelfareFragmentTest {
     }
 
     /** Waits as waitFor does, letting the main looper's clock run on so that delayed work (autoRefresh, dialogs) happens. */
-    private fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
 }

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
 import java.io.File
+import com.cyvitra.zybox.ui.activity.latestToast
 
 /** J21: a game's download button fetches its APK from the stand-in, pauses, resumes and installs. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +73,7 @@ class DownloadBtnTest {
 
         val twin = XDownloadTask.obtain("com.game.star.copy", task.url, task.info)
         twin.click(false, task.info) {}
-        waitFor { toast() == "下载链接配置错误，和已经下载的游戏的链接相同。" }
+        waitFor { latestToast() == "下载链接配置错误，和已经下载的游戏的链接相同。" }
         assertEquals(XDownloadState.IDLE, twin.state)
     }
-
-    /** The text of the last toast; ToastUtils puts it in the toast's own view. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-        ?: ShadowToast.getTextOfLatestToast()
 }
