@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,7 @@ import standin.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class NoticeManagerTest {
     private lateinit var api: ApiServer
+    private lateinit var screen: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -35,6 +37,7 @@ class NoticeManagerTest {
 
     @After
     fun tearDown() {
+        screen.destroy()
         UserManager.logout(false)
         SPStaticUtils.clear()
         api.close()
@@ -43,7 +46,7 @@ class NoticeManagerTest {
     @Test
     fun signInPromptThenTheImageNoticeWhoseButtonOpensItsUrl() {
         UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }.get()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_message)?.text == "今日还未签到，签到领取礼包" }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
 
@@ -63,7 +66,7 @@ class NoticeManagerTest {
 
     @Test
     fun loggedOutGetsNothing() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }.get()
         waitFor { main.findViewById<TextView>(R.id.tv_name).text == "屠龙传说" }
         assertNull(ShadowDialog.getLatestDialog())
     }

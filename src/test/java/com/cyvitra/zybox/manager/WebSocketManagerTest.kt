@@ -5,7 +5,7 @@ import com.cyvitra.zybox.ui.activity.BindingPhoneActivity
 import com.cyvitra.zybox.ui.activity.RealNameActivity
 import com.cyvitra.zybox.ui.activity.SettingActivityTest
 import com.cyvitra.zybox.ui.activity.WebActivity
-import com.cyvitra.zybox.ui.activity.latestToast
+import com.cyvitra.zybox.ui.activity.toasted
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import com.google.gson.JsonParser
 import org.junit.After
@@ -49,10 +49,10 @@ class WebSocketManagerTest {
         assertEquals(BindingPhoneActivity::class.java to false, bind)
         assertEquals(RealNameActivity::class.java to false, opened("""{"type":"attest","data":{"closable":false}}"""))
         api.push("""{"type":"toast","data":{"text":"活动开始了"}}""")
-        waitFor { latestToast() == "活动开始了" }
+        waitFor { toasted("活动开始了") }
 
         api.push("""{"type":"logout","data":{"message":"账号在别处登录"}}""")
-        waitFor { latestToast() == "账号在别处登录" && !UserManager.isLogin() }
+        waitFor { toasted("账号在别处登录") && !UserManager.isLogin() }
     }
 
     private fun json(text: String) = JsonParser.parseString(text)

@@ -35,6 +35,10 @@ import org.robolectric.Shadows.shadowOf
 internal fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     ?: ShadowToast.getTextOfLatestToast()
 
+/** Whether a toast with this text was shown in this test, whatever screens toasted after it. */
+internal fun toasted(text: String) = ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+    .any { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text }
+
 /** Waits like waitFor, moving the main looper's clock on so that delayed work (dismissals, auto refresh) runs. */
 internal fun await(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 

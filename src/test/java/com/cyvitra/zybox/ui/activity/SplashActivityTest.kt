@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,7 @@ import standin.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private lateinit var api: ApiServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -38,6 +40,7 @@ class SplashActivityTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.destroy() }
         UserManager.logout(false)
         api.close()
     }
@@ -76,11 +79,11 @@ class SplashActivityTest {
             override fun getLifecycle(): Lifecycle = registry
         }
         listener.receiveEvent<LoginEvent> { events += it }
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        screens += Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: Intent? = null
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens += it }.get()
     }
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
