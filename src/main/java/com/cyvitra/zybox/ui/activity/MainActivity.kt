@@ -16,6 +16,7 @@ import com.cyvitra.zybox.model.LoginEvent
 import com.cyvitra.zybox.model.RunDownloadEvent
 import com.cyvitra.zybox.ui.base.BaseActivity
 import com.cyvitra.zybox.ui.base.BaseFragment
+import com.cyvitra.zybox.ui.fragment.WebDecorateFragment
 import com.cyvitra.zybox.util.AppUtil
 
 /**
@@ -69,6 +70,8 @@ class MainActivity : BaseActivity<ActivityHomeBinding>() {
                 }
             }
         }
+        // the trade tab's page is created with load_url_init false and loads when first shown
+        (fragments[index] as? WebDecorateFragment)?.loadUrlAfter()
         val type = NoticeManager.getRequestNoticeType(binding.bottomBar.getChildAt(index))
         NoticeManager.showNotice(this, type, isSignIn = type == 2)
     }

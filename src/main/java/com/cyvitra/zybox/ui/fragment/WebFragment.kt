@@ -69,8 +69,9 @@ class WebFragment : Fragment() {
         return web
     }
 
-    /** Loads the page given in the arguments. */
+    /** Loads the page given in the arguments, unless a page is shown already. */
     fun loadUrlAfter() {
+        if (webView?.url != null) return
         arguments?.getString("key_url")?.takeIf { it.isNotBlank() }?.let { reLoadUrl(it) }
     }
 
