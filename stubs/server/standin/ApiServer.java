@@ -76,10 +76,13 @@ public final class ApiServer implements AutoCloseable {
             }
         });
         // each area's endpoints (account, pay, games, ...) register here
+        CloudApi.register(api);
         GameApi.register(api);
         PayApi.register(api);
         WelfareApi.register(api);
         AccountApi.register(api);
+        BbsApi.register(api);
+        BbsUserApi.register(api);
         api.server.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty(HttpX.API_HOST_SETTING, api.baseUrl());
         return api;
@@ -196,7 +199,7 @@ public final class ApiServer implements AutoCloseable {
         for (String name : url.queryParameterNames()) params.put(name, url.queryParameter(name));
         String body = request.getBody().readUtf8();
         String type = request.getHeader("Content-Type");
-        if (body.isEmpty()) return params;
+        if (body.isEmpty() || type != null && type.startsWith("multipart/")) return params;
         if (type != null && type.contains("json")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());

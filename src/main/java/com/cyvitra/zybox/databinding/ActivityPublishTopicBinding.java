@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cyvitra.zybox.R;
 
 /**
- * Binds R.layout.activity_publish_topic, the post form: board, title and text.
+ * Binds R.layout.activity_publish_topic, the post form: board, title, text and pictures.
  */
 public final class ActivityPublishTopicBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,13 @@ public final class ActivityPublishTopicBinding implements ViewBinding {
   public final EditText etTitle;
 
   @NonNull
+  public final ImageView ivAddPic;
+
+  @NonNull
   public final ImageView ivBack;
+
+  @NonNull
+  public final LinearLayout llPics;
 
   @NonNull
   public final TextView tvCategory;
@@ -41,12 +47,15 @@ public final class ActivityPublishTopicBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private ActivityPublishTopicBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent,
-      @NonNull EditText etTitle, @NonNull ImageView ivBack, @NonNull TextView tvCategory,
-      @NonNull TextView tvPublish, @NonNull TextView tvTitle) {
+      @NonNull EditText etTitle, @NonNull ImageView ivAddPic, @NonNull ImageView ivBack,
+      @NonNull LinearLayout llPics, @NonNull TextView tvCategory, @NonNull TextView tvPublish,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.etContent = etContent;
     this.etTitle = etTitle;
+    this.ivAddPic = ivAddPic;
     this.ivBack = ivBack;
+    this.llPics = llPics;
     this.tvCategory = tvCategory;
     this.tvPublish = tvPublish;
     this.tvTitle = tvTitle;
@@ -90,9 +99,21 @@ public final class ActivityPublishTopicBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_add_pic;
+      ImageView ivAddPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddPic == null) {
+        break missingId;
+      }
+
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_pics;
+      LinearLayout llPics = ViewBindings.findChildViewById(rootView, id);
+      if (llPics == null) {
         break missingId;
       }
 
@@ -114,8 +135,8 @@ public final class ActivityPublishTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPublishTopicBinding((LinearLayout) rootView, etContent, etTitle, ivBack,
-          tvCategory, tvPublish, tvTitle);
+      return new ActivityPublishTopicBinding((LinearLayout) rootView, etContent, etTitle, ivAddPic,
+          ivBack, llPics, tvCategory, tvPublish, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,13 @@
 package com.cyvitra.zybox.model
 
 /**
- *  desc   : 云机购买结果实体类（暂无字段读取）
+ *  desc   : 云机购买套餐实体类（item_type 1 云挂机 2 云手机，price 分）
  */
-class CloudPhoneBuyModel
+data class CloudPhoneBuyModel(
+    val id: String,
+    val name: String,
+    val item_type: Int,
+    val is_high: Int,
+    val day: Int,
+    val price: Int
+)

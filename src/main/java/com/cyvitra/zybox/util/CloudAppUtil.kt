@@ -212,9 +212,9 @@ object CloudAppUtil {
         type: Int,
         invoker: ((CloudTokenEntity) -> Unit)?
     ) {
-        // Once a token is cached, every later call returns it without a request, whatever
-        // userPhoneId or type is passed.
-        if (cloudToken != null) {
+        // A cached token is used until it expires (expire_ts, seconds), whatever userPhoneId or
+        // type is passed.
+        if (cloudToken != null && cloudToken!!.expire_ts > System.currentTimeMillis() / 1000) {
             invoker?.invoke(cloudToken!!)
             return
         }

@@ -1,19 +1,39 @@
 package com.cyvitra.zybox.ui.activity
 
-import com.cyvitra.zybox.databinding.ActivityTitleTextBinding
-import com.cyvitra.zybox.ktx.goneViews
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.cyvitra.zybox.databinding.ActivityTitleListBinding
+import com.cyvitra.zybox.ktx.boxRequest
+import com.cyvitra.zybox.ktx.showToast
+import com.cyvitra.zybox.model.ApiResult
+import com.cyvitra.zybox.model.CloudAppListModel
 import com.cyvitra.zybox.ui.base.BaseActivity
+import com.google.gson.reflect.TypeToken
 
 /**
- * The games to try on a cloud machine (a row's tap would be a MountPhoneTryClickListener). No
- * request for them exists in the tree, so there is nothing to list.
+ * The games that can be tried on a cloud idle-run machine (api/user/yun/game_list); a tap runs
+ * MountPhoneTryClickListener.
  */
-class MountPhoneTryGamesActivity : BaseActivity<ActivityTitleTextBinding>() {
+class MountPhoneTryGamesActivity : BaseActivity<ActivityTitleListBinding>() {
 
     override fun initActivity() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvTitle.text = "云挂机试玩"
-        binding.tvContent.text = "暂无可试玩的游戏"
-        goneViews(binding.tvAction, binding.tvAction2)
+        binding.recyclerContainer.recyclerView.linear().setup {
+            addType<CloudAppListModel>(android.R.layout.simple_list_item_1)
+            onBind {
+                val game = getModel<CloudAppListModel>()
+                (itemView as TextView).text = game.name
+                itemView.setOnClickListener { MountPhoneTryClickListener(game, this@MountPhoneTryGamesActivity).invoke(it) }
+            }
+        }
+        boxRequest("api/user/yun/game_list", null, { _, msg -> msg.showToast() }) { json ->
+            binding.recyclerContainer.recyclerView.models = GsonUtils.getGson().fromJson<ApiResult<List<CloudAppListModel>?>>(
+                json, object : TypeToken<ApiResult<List<CloudAppListModel>?>>() {}.type
+            ).data
+        }
     }
 }

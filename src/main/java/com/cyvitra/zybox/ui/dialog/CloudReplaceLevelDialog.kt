@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.dialog
 
 import android.content.Context
+import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
 import com.drake.brv.utils.bindingAdapter
@@ -46,6 +47,15 @@ class CloudReplaceLevelDialog(context: Context) : BottomPopupView(context) {
         mBinding.levelList.layoutManager = FlexboxLayoutManager(context)
         mBinding.levelList.divider(R.drawable.shape_item_divider_10_transparent).setup {
             addType<CloudReplaceLeveTime>(R.layout.item_cloud_replace_level_layout)
+            onBind {
+                (itemView as TextView).text = getModel<CloudReplaceLeveTime>().name
+                itemView.isSelected = getModel<CloudReplaceLeveTime>().isChecked
+                itemView.setOnClickListener { setChecked(modelPosition, true) }
+            }
+            onChecked { position, checked, _ ->
+                getModel<CloudReplaceLeveTime>(position).isChecked = checked
+                notifyItemChanged(position)
+            }
         }
         // Single mode keeps at most one item checked, so checkedModels[0] below is the whole
         // selection.

@@ -7,19 +7,23 @@ import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogTopicpicsOprationBinding
 import com.cyvitra.zybox.databinding.ItemMoreOpration2Binding
 import com.cyvitra.zybox.model.BbsThreadModel
+import com.cyvitra.zybox.net.AFApiCore
+import com.cyvitra.zybox.net.LifecyclePlainTextResult
+import com.cyvitra.zybox.util.PublicBBSRequestManagerDeleteThreadCallback
+import com.cyvitra.zybox.util.PublicBBSRequestManagerSwitchReplyCallback
 import com.cyvitra.zybox.ui.dialog.TopicPicsOprationDialog.OprationItem
 import com.lxj.xpopup.core.BottomPopupView
 
 /**
  * The moderation menu of a thread (postId null) or of a comment. Only the actions the user may do
  * are listed; the chosen code goes to the callback: thread 2 edit, 3 delete, 8 essence, 9 stick,
- * 10 hot, 11 sink; comment 5 edit, 6 delete. Nothing is sent from here: the callers apply the
- * choice (the forum requests for these actions are not part of the project).
+ * 10 hot, 11 sink; comment 5 edit, 6 delete. A thread's delete and flags are sent to the forum
+ * first (api/v3/threads.operate) and reach the callback once it agrees; the rest only the callers apply.
  */
 class MoreOprationDialog(
     context: Context,
     private val ability: BbsThreadModel.Ability?,
-    threadId: String,
+    private val threadId: String,
     private val postId: String?,
     canApprove: Boolean,
     private val canDelete: Boolean,
@@ -57,8 +61,20 @@ class MoreOprationDialog(
                 val item = getModel<OprationItem>()
                 getBinding<ItemMoreOpration2Binding>().tvTitle.text = item.title
                 itemView.setOnClickListener {
-                    dismiss()
-                    callback?.invoke(item.id)
+                    val done: (Boolean) -> Unit = { ok ->
+                        if (ok) {
+                            dismiss()
+                            callback?.invoke(item.id)
+                        }
+                    }
+                    val flag = mapOf(3 to "isDeleted", 8 to "isEssence", 9 to "isSticky", 10 to "isHot", 11 to "isSink")[item.id]
+                    if (postId != null || flag == null) return@setOnClickListener done(true)
+                    val on = when (item.id) { 8 -> !isEssence; 9 -> !isTop; 10 -> !isHot; 11 -> !isSink; else -> true }
+                    AFApiCore.bbsPostRequest(
+                        "api/v3/threads.operate", mapOf("id" to threadId, flag to on.toString()),
+                        LifecyclePlainTextResult(this@MoreOprationDialog,
+                            if (item.id == 3) PublicBBSRequestManagerDeleteThreadCallback(done) else PublicBBSRequestManagerSwitchReplyCallback(done))
+                    )
                 }
             }
         }.models = items

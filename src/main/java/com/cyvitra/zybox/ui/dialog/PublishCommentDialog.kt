@@ -20,6 +20,7 @@ import com.cyvitra.zybox.ktx.horizontal
 import com.cyvitra.zybox.ktx.loadCorner
 import com.cyvitra.zybox.ktx.toPx
 import com.cyvitra.zybox.ktx.visibleOrGone
+import com.cyvitra.zybox.model.CommentReply
 import com.cyvitra.zybox.model.TopicCommentData
 import com.cyvitra.zybox.model.UpImage
 import com.cyvitra.zybox.net.AFApiCore
@@ -150,6 +151,7 @@ class PublishCommentDialog : BottomPopupView {
 
         if (mType == TYPE_REPLY || mType == TYPE_REPLY_TO_REPLY) {
             maxInputLength = 9999
+            binding.etContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxInputLength))
             binding.etContent.layoutParams.height = 170.toPx()
             binding.etContent.requestLayout()
             goneViews(binding.tvWordCount, binding.ivScanPic, binding.recyclerPics)
@@ -189,10 +191,12 @@ class PublishCommentDialog : BottomPopupView {
                 LifecyclePlainTextResult2(this@PublishCommentDialog, HttpX.IPlainTextResult { result ->
                     if (result.isSuccess) {
                         run {
-                            // Publish and both reply types pass the new id as a String, or "" when
-                            // it is missing or not a primitive. Editing passes Boolean true.
+                            // Publish passes the new id as a String, or "" when it is missing or not
+                            // a primitive; both reply types pass the new reply. Editing passes true.
                             when (mType) {
-                                TYPE_PUBLISH, TYPE_REPLY, TYPE_REPLY_TO_REPLY -> {
+                                TYPE_REPLY, TYPE_REPLY_TO_REPLY -> result.jsonData<CommentReply>()?.let { mPublishCommentCallBack?.invoke(it) }
+
+                                TYPE_PUBLISH -> {
                                     val jsonData = result.jsonData<JsonObject>()
                                     mPublishCommentCallBack?.invoke(
                                         jsonData?.get("id")?.takeIf { it.isJsonPrimitive }?.asString

@@ -33,10 +33,10 @@ class TopicPicsOprationDialog (
             return
         }
         binding= DialogTopicpicsOprationBinding.bind(popupImplView)
-        // The list is rebuilt on each onCreate and holds only the edit item, so a single row is
-        // shown.
+        // The list is rebuilt on each onCreate and holds the edit and delete items.
         mDatas= ArrayList()
         mDatas?.add(OprationItem(ID_EDIT_PIC,R.drawable.icon_edit_more,"更换图片"))
+        mDatas?.add(OprationItem(ID_DELETE_PIC,0,"删除图片"))
         binding.tvCancel.setOnClickListener { dismiss() }
 
         binding.recycler.linear().setup {

@@ -5,20 +5,26 @@ import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.channel.receiveEvent
+import com.drake.channel.sendEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentCloudPhoneListBinding
 import com.cyvitra.zybox.databinding.ItemCloudPhoneMachineBinding
 import com.cyvitra.zybox.ktx.grid
 import com.cyvitra.zybox.ktx.load
+import com.cyvitra.zybox.ktx.showToast
 import com.cyvitra.zybox.ktx.visibleOrGone
+import com.cyvitra.zybox.model.MachineRefreshInvoker
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.cyvitra.zybox.ui.dialog.CloudReplaceLevelDialog
 import com.cyvitra.zybox.util.CloudAppUtil
 import com.cyvitra.zybox.yunphone.manager.CloudAppManager
 import com.cyvitra.zybox.yunphone.model.CloudAllListRefreshEvent
+import com.cyvitra.zybox.yunphone.model.CloudListRefreshEvent
 import com.cyvitra.zybox.yunphone.model.CloudPhoneMachine
 import com.cyvitra.zybox.yunphone.model.CloudToggleFullEvent
 import com.lxj.xpopup.XPopup
+import real.droid.livebus.LiveBus
+import real.droid.livebus.ThreadMode
 
 /**
  * The user's cloud phones as the container loaded them (CloudAllListRefreshEvent): cards with
@@ -57,6 +63,8 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListBinding>() {
             }
         }
         receiveEvent<CloudAllListRefreshEvent> { binding.recyclerView.models = it.list }
+        // A level swap (CloudReplaceLevelDialog) asks the container to load the list again.
+        LiveBus.get(MachineRefreshInvoker::class.java).observe(ThreadMode.MAIN, busLifecycle) { sendEvent(CloudListRefreshEvent()) }
         receiveEvent<CloudToggleFullEvent> {
             isFull = it.isFull
             binding.recyclerView.grid(if (isFull) 1 else 2)
@@ -75,8 +83,12 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListBinding>() {
             ?.let { launch(it as CloudPhoneMachine) }
     }
 
-    /** A cloud phone (type 2) starts with the cloud token of the account. */
+    /** A cloud phone (type 2) starts with the cloud token of the account; one past its end time does not. */
     private fun launch(machine: CloudPhoneMachine) {
+        if (machine.end_ts <= System.currentTimeMillis() / 1000) {
+            "云手机已到期，请续费后使用".showToast()
+            return
+        }
         CloudAppUtil.requestCloudPhoneToken(this, machine.user_phone_id, 2) { token ->
             CloudAppUtil.launchCloudGame(token.access_token, machine, lifecycleOwner = this)
         }
