@@ -186,7 +186,14 @@ final class BbsUserApi {
             return ApiServer.ok(new JsonObject());
         });
         api.serve("/bbs/api/v3/user.hot", (p, user) -> {
-            String weekAgo = LocalDateTime.now().minusDays(7).format(TIME);
+            // "this week" ends at the forum's newest thread or post, so the seeded posts keep their week
+            String newest = "";
+            for (String key : new String[]{"bbs_threads", "bbs_posts"}) {
+                for (JsonObject x : find(s, key, x -> str(x, "createdAt").length() == 19)) {
+                    if (str(x, "createdAt").compareTo(newest) > 0) newest = str(x, "createdAt");
+                }
+            }
+            String weekAgo = LocalDateTime.parse(newest, TIME).minusDays(7).format(TIME);
             List<JsonObject> posters = new ArrayList<>();
             List<String> ids = new ArrayList<>();
             for (JsonElement u : s.getAsJsonArray("users")) ids.add(str(u.getAsJsonObject(), "uid"));
