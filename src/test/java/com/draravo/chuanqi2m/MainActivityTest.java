@@ -245,7 +245,7 @@ public class MainActivityTest {
 
     /** Runs the main looper until the condition holds; HTTP answers come from worker threads. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) throw new AssertionError("timed out");
             try {

@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import standin.ApiServer
 
@@ -29,8 +30,11 @@ class LoginManagerTest {
         api = ApiServer.start()
     }
 
+    private var screen: ActivityController<MainActivity>? = null
+
     @After
     fun tearDown() {
+        screen?.destroy()
         UserManager.logout(false)
         api.close()
     }
@@ -44,7 +48,7 @@ class LoginManagerTest {
             private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
             override fun getLifecycle(): Lifecycle = registry
         }.receiveEvent<LoginEvent> { events += it }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         waitFor { bbsUser()?.accessToken != null }
         assertEquals("20001", bbsUser()!!.userId)

@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,15 +38,18 @@ class TabHomeWelfareFragmentTest {
         UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
     }
 
+    private var screen: ActivityController<MainActivity>? = null
+
     @After
     fun tearDown() {
+        screen?.destroy()
         UserManager.logout(false)
         api.close()
     }
 
     @Test
     fun showsTheFeaturedGameSwitchesGameAndChangesTab() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }.get()
         waitFor { text(main, R.id.tv_name) == "屠龙传说" }
         assertEquals("新手礼包", text(main, R.id.tv_gift_name1))
         assertTrue(main.findViewById<View>(R.id.guess_layout).isShown)

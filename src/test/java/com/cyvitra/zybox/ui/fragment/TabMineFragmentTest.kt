@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,8 +44,11 @@ class TabMineFragmentTest {
         api = ApiServer.start()
     }
 
+    private var screen: ActivityController<MainActivity>? = null
+
     @After
     fun tearDown() {
+        screen?.destroy()
         UserManager.logout(false)
         GlobalParameter.boxConfig = null
         api.close()
@@ -89,7 +93,7 @@ class TabMineFragmentTest {
 
     /** The mine tab of MainActivity, as its view. */
     private fun open(): View {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("key_page_index", 2)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("key_page_index", 2)).setup().also { screen = it }.get()
         return main.supportFragmentManager.fragments.first { it is TabMineFragment }.requireView()
     }
 
