@@ -84,6 +84,12 @@ public final class ApiServer implements AutoCloseable {
         BbsApi.register(api);
         BbsUserApi.register(api);
         api.server.start(InetAddress.getLoopbackAddress(), 0);
+        // packages come from this server: every game's download_url is absolute once the port is known
+        for (String key : new String[]{"games", "sign_games"}) {
+            for (JsonElement game : api.state.getAsJsonArray(key)) {
+                game.getAsJsonObject().addProperty("download_url", api.baseUrl() + game.getAsJsonObject().get("download_url").getAsString());
+            }
+        }
         System.setProperty(HttpX.API_HOST_SETTING, api.baseUrl());
         return api;
     }

@@ -137,7 +137,6 @@ public final class GameApi {
         for (JsonElement e : api.state.getAsJsonArray("games")) {
             if (!e.getAsJsonObject().get("package_id").getAsString().equals(packageId)) continue;
             JsonObject game = e.getAsJsonObject().deepCopy();
-            game.addProperty("download_url", api.baseUrl() + game.get("download_url").getAsString());
             JsonArray gifts = new JsonArray();
             for (JsonElement g : api.state.getAsJsonArray("gifts")) {
                 JsonObject gift = g.getAsJsonObject().deepCopy();

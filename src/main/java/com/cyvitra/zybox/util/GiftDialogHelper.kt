@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.util
 
 import android.content.Context
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.cyvitra.zybox.ktx.getRoleKey
@@ -55,7 +56,9 @@ fun openSelectRoleDialog(context: Context, data: List<RoleModel>?, gameEntity: G
                 context,
                 data, false,
                 { selectedRole ->
-                    selectedRole.let {
+                    // no role yet: "启动游戏" opens the game, where the role is made
+                    if (selectedRole == null) AppUtils.launchApp(gameEntity.`package`)
+                    selectedRole?.let {
                         // The picked role is cached before the receive dialog opens, so it becomes
                         // the default next time whatever the receive outcome.
                         SPStaticUtils.put(getRoleKey(gameEntity.package_id), GsonUtils.toJson(it))

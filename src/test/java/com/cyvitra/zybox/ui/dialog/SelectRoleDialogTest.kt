@@ -1,10 +1,17 @@
 package com.cyvitra.zybox.ui.dialog
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.model.GameEntity
+import com.cyvitra.zybox.model.GiftModel
 import com.cyvitra.zybox.model.RoleModel
+import com.cyvitra.zybox.util.openSelectRoleDialog
 import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,11 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J20's rule: with every role already claimed nothing is checked, and confirming asks for a role. */
+/** J20's rules: with every role already claimed confirming asks for a role; with no role "启动游戏" opens the game. */
 @RunWith(RobolectricTestRunner::class)
 class SelectRoleDialogTest {
     @Test
@@ -32,5 +41,17 @@ class SelectRoleDialogTest {
         val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         assertEquals("请选择角色", toast ?: ShadowToast.getTextOfLatestToast())
         assertTrue(picked.isEmpty())
+    }
+
+    @Test
+    fun withoutRolesStartGameOpensTheGame() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val game = ComponentName("com.game.dragon", "com.game.dragon.Main")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(game)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        openSelectRoleDialog(activity, emptyList(), GameEntity(`package` = "com.game.dragon"), GsonUtils.fromJson("{}", GiftModel::class.java)) { _, _, _ -> }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (ShadowDialog.getLatestDialog()?.window?.decorView ?: activity.window.decorView).findViewById<TextView>(R.id.tv_confirm).performClick()
+        assertEquals(game, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component)
     }
 }
