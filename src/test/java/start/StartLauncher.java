@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.draravo.chuanqi2m.utils.HttpX;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,7 +114,7 @@ public class StartLauncher {
             String url = shadowOf(webView).getLastLoadedUrl();
             if (url != null && !url.equals(finishedPages.get(webView))) {
                 finishedPages.put(webView, url);
-                String target = url.replace("https://api.gamebox.example", api.baseUrl());
+                String target = HttpX.apiUrl(url);
                 if (target.startsWith(api.baseUrl())) {
                     HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
                     System.out.println("-> page " + url + " : HTTP " + connection.getResponseCode());

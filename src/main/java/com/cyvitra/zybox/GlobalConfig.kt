@@ -8,7 +8,7 @@ import com.draravo.chuanqi2m.utils.HttpX
  */
 object GlobalConfig {
     private val host: String
-        get() = System.getProperty(HttpX.API_HOST_SETTING) ?: "https://api.gamebox.example"
+        get() = HttpX.apiUrl("https://api.gamebox.example")
 
     /** Account (user centre) service. */
     val CORE_URL get() = "$host/core/"

@@ -4,6 +4,11 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
+import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -65,3 +70,28 @@ fun View.goneViews(vararg views: View?) = (listOf(this) + views).forEach { it?.g
 
 /** Sends this object on the Channel bus. */
 fun Any.sendEvent() = com.drake.channel.sendEvent(this)
+
+/**
+ * Adds every page to the container at once, hidden and held at STARTED, so that each has its view
+ * and its receivers before the host's first events; [showPage] then resumes one.
+ */
+fun FragmentManager.addPages(containerId: Int, pages: List<Fragment>) = commitNow {
+    pages.forEach {
+        add(containerId, it)
+        hide(it)
+        setMaxLifecycle(it, Lifecycle.State.STARTED)
+    }
+}
+
+/** Shows pages[index] and resumes it; the others are hidden and held at STARTED. */
+fun FragmentManager.showPage(pages: List<Fragment>, index: Int) = commit {
+    pages.forEachIndexed { i, page ->
+        if (i == index) {
+            show(page)
+            setMaxLifecycle(page, Lifecycle.State.RESUMED)
+        } else {
+            hide(page)
+            setMaxLifecycle(page, Lifecycle.State.STARTED)
+        }
+    }
+}

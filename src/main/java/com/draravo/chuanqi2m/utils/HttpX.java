@@ -69,10 +69,14 @@ public class HttpX {
         });
     }
 
-    private HttpURLConnection open() throws IOException {
+    /** The url moved to the host the setting API_HOST_SETTING names, when it is set and the url is on API_HOST. */
+    public static String apiUrl(String url) {
         String host = System.getProperty(API_HOST_SETTING);
-        String target = host != null && url.startsWith(API_HOST) ? host + url.substring(API_HOST.length()) : url;
-        HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+        return host != null && url.startsWith(API_HOST) ? host + url.substring(API_HOST.length()) : url;
+    }
+
+    private HttpURLConnection open() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(apiUrl(url)).openConnection();
         connection.setConnectTimeout(10_000);
         connection.setReadTimeout(30_000);
         int code = connection.getResponseCode();

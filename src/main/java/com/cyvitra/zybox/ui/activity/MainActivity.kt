@@ -1,14 +1,13 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.content.Intent
-import androidx.fragment.app.commit
-import androidx.fragment.app.commitNow
-import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.ActivityHomeBinding
+import com.cyvitra.zybox.ktx.addPages
+import com.cyvitra.zybox.ktx.showPage
 import com.cyvitra.zybox.manager.NoticeManager
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.ChangeTabEvent
@@ -30,13 +29,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>() {
         fragments = AppUtil.createHomeFragments(binding.bottomBar)
         // Every page is added at once, so each has registered its LoginEvent receiver by the time
         // the event below is sent; only the shown page is resumed.
-        supportFragmentManager.commitNow {
-            fragments.forEach {
-                add(R.id.home_container, it)
-                hide(it)
-                setMaxLifecycle(it, Lifecycle.State.STARTED)
-            }
-        }
+        supportFragmentManager.addPages(R.id.home_container, fragments)
         binding.bottomBar.configTabLayoutConfig {
             onSelectIndexChange = { _, selectIndexList, _, _ ->
                 selectIndexList.firstOrNull()?.let { showPage(it) }
@@ -59,17 +52,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>() {
 
     private fun showPage(index: Int) {
         if (index !in fragments.indices) return
-        supportFragmentManager.commit {
-            fragments.forEachIndexed { i, fragment ->
-                if (i == index) {
-                    show(fragment)
-                    setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-                } else {
-                    hide(fragment)
-                    setMaxLifecycle(fragment, Lifecycle.State.STARTED)
-                }
-            }
-        }
+        supportFragmentManager.showPage(fragments, index)
         // the trade tab's page is created with load_url_init false and loads when first shown
         (fragments[index] as? WebDecorateFragment)?.loadUrlAfter()
         val type = NoticeManager.getRequestNoticeType(binding.bottomBar.getChildAt(index))

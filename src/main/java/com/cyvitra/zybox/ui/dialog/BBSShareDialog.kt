@@ -2,11 +2,8 @@ package com.cyvitra.zybox.ui.dialog
 
 import android.app.Activity
 import com.blankj.utilcode.util.GsonUtils
-import com.drake.brv.utils.linear
-import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogTopicpicsOprationBinding
-import com.cyvitra.zybox.databinding.ItemMoreOpration2Binding
 import com.cyvitra.zybox.model.BbsThreadModel
 import com.cyvitra.zybox.ui.activity.PublishTopicMixActivity
 import com.cyvitra.zybox.ui.dialog.TopicPicsOprationDialog.OprationItem
@@ -40,17 +37,10 @@ class BBSShareDialog(
             items.add(OprationItem(4, 0, if (item.isCloseReply) "开启回复" else "关闭回复"))
         }
         if (item.ability?.canDelete == true) items.add(OprationItem(3, 0, "删除"))
-        binding.recycler.linear().setup {
-            addType<OprationItem>(R.layout.item_more_opration2)
-            onBind {
-                val option = getModel<OprationItem>()
-                getBinding<ItemMoreOpration2Binding>().tvTitle.text = option.title
-                itemView.setOnClickListener {
-                    dismiss()
-                    onSelect(option.id)
-                }
-            }
-        }.models = items
+        binding.recycler.options(items) {
+            dismiss()
+            onSelect(it.id)
+        }
     }
 
     private fun onSelect(id: Int) {

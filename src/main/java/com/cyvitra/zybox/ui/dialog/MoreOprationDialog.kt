@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.dialog
 
 import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
@@ -55,28 +56,33 @@ class MoreOprationDialog(
             items.add(OprationItem(5, 0, "编辑"))
             items.add(OprationItem(6, 0, "删除"))
         }
-        binding.recycler.linear().setup {
-            addType<OprationItem>(R.layout.item_more_opration2)
-            onBind {
-                val item = getModel<OprationItem>()
-                getBinding<ItemMoreOpration2Binding>().tvTitle.text = item.title
-                itemView.setOnClickListener {
-                    val done: (Boolean) -> Unit = { ok ->
-                        if (ok) {
-                            dismiss()
-                            callback?.invoke(item.id)
-                        }
-                    }
-                    val flag = mapOf(3 to "isDeleted", 8 to "isEssence", 9 to "isSticky", 10 to "isHot", 11 to "isSink")[item.id]
-                    if (postId != null || flag == null) return@setOnClickListener done(true)
-                    val on = when (item.id) { 8 -> !isEssence; 9 -> !isTop; 10 -> !isHot; 11 -> !isSink; else -> true }
-                    AFApiCore.bbsPostRequest(
-                        "api/v3/threads.operate", mapOf("id" to threadId, flag to on.toString()),
-                        LifecyclePlainTextResult(this@MoreOprationDialog,
-                            if (item.id == 3) PublicBBSRequestManagerDeleteThreadCallback(done) else PublicBBSRequestManagerSwitchReplyCallback(done))
-                    )
+        binding.recycler.options(items) { item ->
+            val done: (Boolean) -> Unit = { ok ->
+                if (ok) {
+                    dismiss()
+                    callback?.invoke(item.id)
                 }
             }
-        }.models = items
+            val flag = mapOf(3 to "isDeleted", 8 to "isEssence", 9 to "isSticky", 10 to "isHot", 11 to "isSink")[item.id]
+            if (postId != null || flag == null) return@options done(true)
+            val on = when (item.id) { 8 -> !isEssence; 9 -> !isTop; 10 -> !isHot; 11 -> !isSink; else -> true }
+            AFApiCore.bbsPostRequest(
+                "api/v3/threads.operate", mapOf("id" to threadId, flag to on.toString()),
+                LifecyclePlainTextResult(this@MoreOprationDialog,
+                    if (item.id == 3) PublicBBSRequestManagerDeleteThreadCallback(done) else PublicBBSRequestManagerSwitchReplyCallback(done))
+            )
+        }
     }
+}
+
+/** The rows of an options popup (dialog_topicpics_opration): each option's title; a tap goes to [onPick]. */
+internal fun RecyclerView.options(items: List<OprationItem>, onPick: (OprationItem) -> Unit) {
+    linear().setup {
+        addType<OprationItem>(R.layout.item_more_opration2)
+        onBind {
+            val option = getModel<OprationItem>()
+            getBinding<ItemMoreOpration2Binding>().tvTitle.text = option.title
+            itemView.setOnClickListener { onPick(option) }
+        }
+    }.models = items
 }

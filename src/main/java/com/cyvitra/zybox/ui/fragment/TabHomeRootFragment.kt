@@ -3,13 +3,12 @@ package com.cyvitra.zybox.ui.fragment
 import android.graphics.Color
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
-import androidx.fragment.app.commitNow
-import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.BarUtils
 import com.drake.channel.receiveEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentTabHomeRootBinding
+import com.cyvitra.zybox.ktx.addPages
+import com.cyvitra.zybox.ktx.showPage
 import com.cyvitra.zybox.model.HomeTabBackgroundEvent
 import com.cyvitra.zybox.model.HomeTabSwitchEvent
 import com.cyvitra.zybox.ui.base.BaseFragment
@@ -30,15 +29,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
         pages = childFragmentManager.fragments.ifEmpty {
             listOf(TabHomeFragment(), TabHomeRankFragment()).onEachIndexed { index, page ->
                 page.arguments = bundleOf("index" to index)
-            }.also { created ->
-                childFragmentManager.commitNow {
-                    created.forEach {
-                        add(R.id.home_root_container, it)
-                        hide(it)
-                        setMaxLifecycle(it, Lifecycle.State.STARTED)
-                    }
-                }
-            }
+            }.also { childFragmentManager.addPages(R.id.home_root_container, it) }
         }
         binding.tabLayout.configTabLayoutConfig {
             onSelectIndexChange = { _, selectIndexList, _, _ ->
@@ -61,16 +52,6 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
     private fun showPage(index: Int) {
         if (index !in pages.indices) return
         current = index
-        childFragmentManager.commit {
-            pages.forEachIndexed { i, page ->
-                if (i == index) {
-                    show(page)
-                    setMaxLifecycle(page, Lifecycle.State.RESUMED)
-                } else {
-                    hide(page)
-                    setMaxLifecycle(page, Lifecycle.State.STARTED)
-                }
-            }
-        }
+        childFragmentManager.showPage(pages, index)
     }
 }
