@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
 import java.time.Duration
 
@@ -57,7 +56,7 @@ class CashOutActivityTest {
         click(R.id.btn_ok)
 
         waitFor { text(R.id.tv_cash) == "￥30.00" && records().size == 2 }
-        assertEquals("发起提现成功！", toast())
+        assertEquals("发起提现成功！", latestToast())
         assertEquals(listOf(2000 to "提现到支付宝", 1500 to "提现到支付宝"), records().map { it.fee to it.subject })
     }
 
@@ -67,12 +66,12 @@ class CashOutActivityTest {
         for ((amount, message) in listOf("" to "请输入提现金额", "9" to "支付宝提现金额需要大于10元", "10" to "请输入提现账号")) {
             cash.setText(amount)
             click(R.id.btn_ok)
-            waitFor { toast() == message }
+            waitFor { latestToast() == message }
         }
 
         activity.findViewById<ViewGroup>(R.id.tabs).getChildAt(0).performClick()
         click(R.id.btn_ok)
-        waitFor { toast() == "请选择一个提现金额" }
+        waitFor { latestToast() == "请选择一个提现金额" }
         val amounts = activity.findViewById<RecyclerView>(R.id.vg_wx)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); amounts.childCount > 1 }
         amounts.getChildAt(1).performClick()
@@ -84,14 +83,6 @@ class CashOutActivityTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
     private fun click(id: Int) = activity.findViewById<TextView>(id).performClick()
-
-    companion object {
-        /** The latest toast's text; ToastUtils shows it in a view of its own. */
-        fun toast(): String? {
-            val view = ShadowToast.getLatestToast()?.view
-            return ShadowToast.getTextOfLatestToast() ?: (view as? TextView ?: view?.findViewById(android.R.id.message))?.text?.toString()
-        }
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun records() = activity.findViewById<RecyclerView>(R.id.recycler_view).models.orEmpty() as List<OrderCashEntity>

@@ -60,7 +60,7 @@ class PayActivityTest {
 
         pay.findViewById<TextView>(R.id.tv_wechat).performClick()
         pay.findViewById<TextView>(R.id.btn_pay).performClick()
-        assertEquals("您未安装微信！", CashOutActivityTest.toast())
+        assertEquals("您未安装微信！", latestToast())
 
         pay.findViewById<TextView>(R.id.tv_alipay).performClick()
         pay.findViewById<TextView>(R.id.btn_pay).performClick()

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.model.GameEntity
+import com.cyvitra.zybox.ui.activity.latestToast
 import com.cyvitra.zybox.model.GiftModel
 import com.cyvitra.zybox.model.RoleModel
 import com.cyvitra.zybox.util.openSelectRoleDialog
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J20's rules: with every role already claimed confirming asks for a role; with no role "启动游戏" opens the game. */
@@ -38,8 +38,7 @@ class SelectRoleDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         dialog.findViewById<TextView>(R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-        assertEquals("请选择角色", toast ?: ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择角色", latestToast())
         assertTrue(picked.isEmpty())
     }
 
