@@ -238,6 +238,32 @@ public final class ApiServer implements AutoCloseable {
         return json(envelope);
     }
 
+    /** A number parameter; 0 when it is missing or not a number. */
+    static int toInt(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String ucid(JsonObject user) {
+        return user.get("ucid").getAsString();
+    }
+
+    /** The state's object under key, made when missing. */
+    static JsonObject record(JsonObject state, String key) {
+        if (!state.has(key)) state.add(key, new JsonObject());
+        return state.getAsJsonObject(key);
+    }
+
+    /** The user's list (by ucid) in the state's record under key, made when missing. */
+    static JsonArray list(JsonObject state, String key, JsonObject user) {
+        JsonObject records = record(state, key);
+        if (!records.has(ucid(user))) records.add(ucid(user), new JsonArray());
+        return records.getAsJsonArray(ucid(user));
+    }
+
     private static MockResponse json(JsonObject body) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(body));
     }

@@ -15,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static standin.ApiServer.toInt;
+
 /**
  * The forum boards of the stand-in server (/bbs/api/v3/...): boards with their sub-boards, adverts and
  * quick menus, the games a user bound, a board's header, threads (list, sticky, hot topics), likes,
@@ -404,13 +406,5 @@ final class BbsApi {
         List<Integer> values = new ArrayList<>();
         for (int i = 0; p.containsKey(key + "[" + i + "]"); i++) values.add(toInt(p.get(key + "[" + i + "]")));
         return values;
-    }
-
-    private static int toInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

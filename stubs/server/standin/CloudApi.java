@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static standin.ApiServer.toInt;
+import static standin.ApiServer.ucid;
+import static standin.ApiServer.record;
+
 /**
  * Cloud phones of the stand-in server (nothing is streamed: it only keeps the records). Seed
  * "cloud_machines" holds every user's machines (by ucid; item_type 1 idle-run, 2 cloud phone;
@@ -288,24 +292,7 @@ public final class CloudApi {
         return m.get("end_ts").getAsLong() <= now();
     }
 
-    private static JsonObject record(JsonObject state, String name) {
-        if (!state.has(name)) state.add(name, new JsonObject());
-        return state.getAsJsonObject(name);
-    }
-
-    private static String ucid(JsonObject user) {
-        return user.get("ucid").getAsString();
-    }
-
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static int toInt(String s) {
-        try {
-            return s == null ? 0 : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static standin.ApiServer.list;
+
 /**
  * The games area of the stand-in server: the home feed ("home": menus, plates of game ids, float
  * advert), the hot plan ("hot_plan"), a game by id or package, the user's roles ("roles"),
@@ -149,15 +151,6 @@ public final class GameApi {
             return game;
         }
         return null;
-    }
-
-    /** The user's list under state[key][ucid], made empty on first use. */
-    private static JsonArray list(JsonObject state, String key, JsonObject user) {
-        if (!state.has(key)) state.add(key, new JsonObject());
-        JsonObject records = state.getAsJsonObject(key);
-        String ucid = user.get("ucid").getAsString();
-        if (!records.has(ucid)) records.add(ucid, new JsonArray());
-        return records.getAsJsonArray(ucid);
     }
 
     /** Takes every game off the hot plan. */

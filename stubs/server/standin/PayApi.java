@@ -8,6 +8,8 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static standin.ApiServer.toInt;
+
 /**
  * Orders and money of the stand-in server. Orders are created unpaid and only handed to a pay app
  * (the parameters WeChat or Alipay would be given); nothing here marks an order paid. Each user's
@@ -137,13 +139,5 @@ final class PayApi {
     private static JsonArray array(JsonObject state, String name) {
         if (!state.has(name)) state.add(name, new JsonArray());
         return state.getAsJsonArray(name);
-    }
-
-    private static int toInt(String s) {
-        try {
-            return s == null ? 0 : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

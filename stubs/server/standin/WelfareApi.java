@@ -8,6 +8,10 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.util.Map;
 
+import static standin.ApiServer.list;
+import static standin.ApiServer.record;
+import static standin.ApiServer.ucid;
+
 /**
  * The welfare area of the stand-in server: tab notices, today's sign-in, the sign-in gift groups and
  * claiming their gifts (a claim signs the user in for the day), welfare activities, adverts, the
@@ -116,27 +120,12 @@ final class WelfareApi {
         return list(state, "sign_claims", user);
     }
 
-    private static JsonArray list(JsonObject state, String key, JsonObject user) {
-        JsonObject records = record(state, key);
-        if (!records.has(ucid(user))) records.add(ucid(user), new JsonArray());
-        return records.getAsJsonArray(ucid(user));
-    }
-
-    private static JsonObject record(JsonObject state, String key) {
-        if (!state.has(key)) state.add(key, new JsonObject());
-        return state.getAsJsonObject(key);
-    }
-
     private static JsonArray byType(JsonArray items, String type) {
         JsonArray found = new JsonArray();
         for (JsonElement item : items) {
             if (item.getAsJsonObject().get("type").getAsString().equals(type)) found.add(item);
         }
         return found;
-    }
-
-    private static String ucid(JsonObject user) {
-        return user.get("ucid").getAsString();
     }
 
     private static String id(JsonElement gift) {
