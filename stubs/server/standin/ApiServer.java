@@ -251,6 +251,13 @@ public final class ApiServer implements AutoCloseable {
         return user.get("ucid").getAsString();
     }
 
+    /** Page number page (from 1) of perPage items; a page or size below 1 counts as 1. */
+    static <T> java.util.List<T> page(java.util.List<T> all, int page, int perPage) {
+        int size = Math.max(1, perPage);
+        int from = (Math.max(1, page) - 1) * size;
+        return from >= all.size() ? java.util.List.of() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
     /** The state's object under key, made when missing. */
     static JsonObject record(JsonObject state, String key) {
         if (!state.has(key)) state.add(key, new JsonObject());

@@ -394,10 +394,8 @@ final class BbsApi {
     }
 
     private static <T extends JsonElement> JsonArray slice(List<T> all, Map<String, String> p) {
-        int per = Math.max(1, toInt(p.getOrDefault("perPage", "10")));
-        int from = (Math.max(1, toInt(p.getOrDefault("page", "1"))) - 1) * per;
         JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + per); i++) page.add(all.get(i));
+        ApiServer.page(all, toInt(p.getOrDefault("page", "1")), toInt(p.getOrDefault("perPage", "10"))).forEach(page::add);
         return page;
     }
 

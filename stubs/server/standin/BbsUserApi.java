@@ -360,9 +360,7 @@ final class BbsUserApi {
 
     /** The page asked for (page from 1, perPage or the screen's size). */
     private static <T> List<T> page(List<T> all, Map<String, String> p, int size) {
-        int perPage = Integer.parseInt(p.getOrDefault("perPage", String.valueOf(size)));
-        int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * perPage;
-        return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + perPage));
+        return ApiServer.page(all, ApiServer.toInt(p.getOrDefault("page", "1")), ApiServer.toInt(p.getOrDefault("perPage", String.valueOf(size))));
     }
 
     private static MockResponse pageData(JsonArray page) {

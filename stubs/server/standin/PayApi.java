@@ -129,10 +129,8 @@ final class PayApi {
 
     /** Page "page" (from 1) of "page_size" rows. */
     private static JsonArray page(JsonArray all, Map<String, String> p) {
-        int size = Math.max(1, toInt(p.get("page_size")));
-        int from = (Math.max(1, toInt(p.get("page"))) - 1) * size;
         JsonArray rows = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) rows.add(all.get(i));
+        ApiServer.page(all.asList(), toInt(p.get("page")), toInt(p.get("page_size"))).forEach(rows::add);
         return rows;
     }
 
