@@ -208,7 +208,7 @@ public final class ApiServer implements AutoCloseable {
         if (body.isEmpty() || type != null && type.startsWith("multipart/")) return params;
         if (type != null && type.contains("json")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                if (!e.getValue().isJsonNull()) params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
         } else {
             for (String pair : body.split("&")) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.Utils
+import com.youth.banner.Banner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -63,10 +64,13 @@ fun TextView.setReceiveState(isGet: Boolean, isGift: Boolean = false) {
 
 fun visibleOrGone(view: View, flag: Boolean?) = view.visibleOrGone(flag)
 
-/** Shows this view and [views]. */
-fun View.visibleViews(vararg views: View?) = (listOf(this) + views).forEach { it?.visible() }
+/**
+ * Shows this banner and [views]. On a Banner only: a View-wide form would win over ViewKtx's
+ * goneViews/visibleViews inside a View's own body and hide that view too.
+ */
+fun Banner<*, *>.visibleViews(vararg views: View?) = (listOf(this) + views).forEach { it?.visible() }
 
-fun View.goneViews(vararg views: View?) = (listOf(this) + views).forEach { it?.gone() }
+fun Banner<*, *>.goneViews(vararg views: View?) = (listOf(this) + views).forEach { it?.gone() }
 
 /** Sends this object on the Channel bus. */
 fun Any.sendEvent() = com.drake.channel.sendEvent(this)

@@ -51,7 +51,7 @@ class PublishCommentDialogTest {
 
     private fun <T : View> shown(id: Int): T = ShadowDialog.getLatestDialog().findViewById(id)
 
-    /** J44: a picked picture is uploaded, sent with the text, and the comment is on the thread with it. */
+    /** J44: a picked picture alone is uploaded and sent, and the comment is on the thread with it and no text. */
     @Test
     fun commentWithPictureIsPublished() {
         val home = open(screens, TopicHomeActivity::class.java, "topicId" to "1")
@@ -65,19 +65,18 @@ class PublishCommentDialogTest {
         val picture = File(home.cacheDir, "shot.jpg").apply { writeText("picture") }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { compressPath = picture.path }))
         await { send.isEnabled && shown<RecyclerView>(R.id.recycler_pics).models?.size == 1 }
-        shown<EditText>(R.id.et_content).setText("神装！")
         send.performClick()
 
         val detail = open(screens, TopicDetailActivity::class.java, "threadId" to "1")
         val comments = detail.findViewById<RecyclerView>(R.id.recycler_view)
         // the list is loaded again until the server has stored the comment
         await {
-            comments.models?.any { (it as TopicCommentData).content == "神装！" && it.images.size == 1 } == true ||
+            comments.models?.any { (it as TopicCommentData).content.isNullOrEmpty() && it.images.size == 1 } == true ||
                 false.also { detail.findViewById<PageRefreshLayout>(R.id.refresh_layout).refresh() }
         }
     }
 
-    /** J44: a reply to a comment shows under it at once. */
+    /** J44: the reply box shows, without the picture button, and a reply to a comment shows under it at once. */
     @Test
     fun replyShowsUnderItsComment() {
         val detail = open(screens, TopicDetailActivity::class.java, "threadId" to "1")
@@ -85,6 +84,7 @@ class PublishCommentDialogTest {
         await { comments.models?.size == 2 }
         comments.row(1).findViewById<View>(R.id.tv_reply_comment).performClick()
         assertEquals(View.GONE, shown<View>(R.id.iv_scan_pic).visibility)
+        assertTrue(shown<View>(R.id.et_content).isShown)
         shown<EditText>(R.id.et_content).setText("一起")
         shown<View>(R.id.tv_publish_comment).performClick()
         await { (comments.models!![1] as TopicCommentData).lastThreeComments.singleOrNull()?.content == "一起" }
