@@ -34,3 +34,5 @@ fun Group.addOnClickListener(listener: (View) -> Unit) {
 fun View.interceptLoginClickListener(listener: (View) -> Unit) = clickListener {
     if (UserManager.isLogin()) listener(it) else LoginManager.openUserLogin(it.context)
 }
+
+fun interceptLoginClickListener(vararg views: View, listener: (View) -> Unit) = views.forEach { it.interceptLoginClickListener(listener) }

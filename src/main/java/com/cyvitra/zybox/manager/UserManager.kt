@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.cyvitra.zybox.model.LoginEvent
 import com.cyvitra.zybox.model.UserInfo
+import com.cyvitra.zybox.util.PublicRequestManager
 import com.drake.channel.sendEvent
 
 /**
@@ -34,11 +35,12 @@ object UserManager {
 
     fun getLoginUserToken() = user?.token
 
-    /** Stores the user (null: signed out) and announces it. */
+    /** Stores the user (null: signed out), asks for a signed-in user's account, and announces it. */
     fun setLoginUser(user: UserInfo?) {
         setLoginUserWithoutNotify(user)
         if (user != null) {
             JPushManager.uerInfoReport(user)
+            PublicRequestManager.requestAccountInfo()
             WebSocketManager.getInstance().start()
         } else {
             WebSocketManager.getInstance().stop()
@@ -46,10 +48,11 @@ object UserManager {
         sendEvent(LoginEvent(user != null, user))
     }
 
-    /** Stores the user without announcing it. */
+    /** Stores the user without announcing it; signing out also drops the account shown for the last one. */
     fun setLoginUserWithoutNotify(user: UserInfo?) {
         this.user = user
         if (user == null) {
+            GlobalParameter.mineModel = null
             SPStaticUtils.remove(KEY_USER)
         } else {
             val json = GsonUtils.toJson(user)

@@ -1,5 +1,7 @@
 package com.cyvitra.zybox.manager
 
+import android.content.Intent
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -23,7 +25,11 @@ class JPushManagerTest {
             private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
             override fun getLifecycle(): Lifecycle = registry
         }
-        JPushManager.startMessageScheme(owner, """{"scheme":"https://h5.gamebox.example/event","title":"周年庆"}""")
+        // the push SDK hands the opened notification to the app's receiver
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+            .setPackage(RuntimeEnvironment.getApplication().packageName)
+            .putExtra("cn.jpush.android.EXTRA", """{"scheme":"https://h5.gamebox.example/event","title":"周年庆"}"""))
+        shadowOf(Looper.getMainLooper()).idle()
         val web = app.nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("https://h5.gamebox.example/event", web.getStringExtra("keyUrl"))

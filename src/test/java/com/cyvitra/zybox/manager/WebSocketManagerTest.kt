@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.manager
 
 import android.os.Looper
+import com.cyvitra.zybox.ui.activity.AboutUsActivity
 import com.cyvitra.zybox.ui.activity.BindingPhoneActivity
 import com.cyvitra.zybox.ui.activity.RealNameActivity
 import com.cyvitra.zybox.ui.activity.SettingActivityTest
@@ -10,9 +11,11 @@ import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +47,6 @@ class WebSocketManagerTest {
         waitFor { api.heard.size == 2 }
         assertEquals(json("""{"type":"heartbeat","data":{}}"""), json(api.heard[1]))
 
-        assertEquals(WebActivity::class.java, opened("""{"type":"open","data":{"url":"https://h5.gamebox.example/event"}}""").first)
         val bind = opened("""{"type":"bind_mobile","data":{"closable":false}}""")
         assertEquals(BindingPhoneActivity::class.java to false, bind)
         assertEquals(RealNameActivity::class.java to false, opened("""{"type":"attest","data":{"closable":false}}"""))
@@ -53,6 +55,22 @@ class WebSocketManagerTest {
 
         api.push("""{"type":"logout","data":{"message":"账号在别处登录"}}""")
         waitFor { toasted("账号在别处登录") && !UserManager.isLogin() }
+    }
+
+    /** J13: the server's "open" opens its page while the box is in front, and is dropped while it is in the background. */
+    @Test
+    fun openOpensOnlyWhileTheBoxIsInFront() {
+        SettingActivityTest.loginWithToken("tk-13800000001")
+        waitFor { api.heard.isNotEmpty() }
+        val screen = Robolectric.buildActivity(AboutUsActivity::class.java).setup()
+        val open = """{"type":"open","data":{"url":"https://h5.gamebox.example/event"}}"""
+        assertEquals(WebActivity::class.java, opened(open).first)
+        screen.pause().stop()
+        api.push(open)
+        api.push("""{"type":"toast","data":{"text":"后台"}}""")
+        waitFor { toasted("后台") }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        screen.destroy()
     }
 
     private fun json(text: String) = JsonParser.parseString(text)

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.anfeng.libx.HttpX
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.CallingManager
 import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.model.ApiResult
@@ -23,6 +24,8 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        // The launcher's referrer too, so that CallingManager drops the float of an earlier caller.
+        CallingManager.referrer = referrer?.host
         // Without a config the box still starts; the optional tabs are then left out.
         AFApiCore.boxRequest("api/box/config", null, LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
             override fun onError(code: Int, message: String?) {
@@ -42,11 +45,9 @@ class SplashActivity : AppCompatActivity() {
 
     private fun login() {
         LoginManager.tokenLogin { success ->
-            // Their answers arrive after this screen closes and are sent on as events.
+            // Its answer arrives after this screen closes and is sent on as an event (the account's
+            // comes with the login, see UserManager).
             PublicRequestManager.requestBoxRid()
-            if (success) {
-                PublicRequestManager.requestAccountInfo()
-            }
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }

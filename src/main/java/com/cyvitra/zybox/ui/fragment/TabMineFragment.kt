@@ -21,6 +21,7 @@ import com.cyvitra.zybox.ktx.addViewsClickListener
 import com.cyvitra.zybox.ktx.clickListener
 import com.cyvitra.zybox.ktx.gone
 import com.cyvitra.zybox.ktx.grid
+import com.cyvitra.zybox.ktx.interceptLoginClickListener
 import com.cyvitra.zybox.ktx.load
 import com.cyvitra.zybox.ktx.toPx
 import com.cyvitra.zybox.ktx.visible
@@ -79,6 +80,7 @@ class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
             refreshPageData(GlobalParameter.mineModel)
             requestBanner()
         }
+        receiveEvent<AccountInfoModel> { refreshPageData(it) }
 
         binding.refreshLayout.onRefresh {
             // A logged-out pull opens login and ends the refresh animation straight away, without
@@ -194,7 +196,7 @@ class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
             ActivityUtils.startActivity(MyWelfareActivity::class.java)
             StatisticManager.pageEventStatistic("my_homepage_mywelfareclick", EventName("我的福利"))
         }
-        addViewsClickListener(binding.headIcon, binding.personalInfoLayout.tvNickname, binding.personalInfoLayout.tvAccount) {
+        interceptLoginClickListener(binding.headIcon, binding.personalInfoLayout.tvNickname, binding.personalInfoLayout.tvAccount) {
             ActivityUtils.startActivity(SettingActivity::class.java)
             // Each entry view is reported under its own label, and any other view under an empty
             // one.

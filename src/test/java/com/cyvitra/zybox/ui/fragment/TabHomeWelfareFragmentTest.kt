@@ -14,6 +14,7 @@ import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +53,8 @@ class TabHomeWelfareFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }.get()
         waitFor { text(main, R.id.tv_name) == "屠龙传说" }
         assertEquals("新手礼包", text(main, R.id.tv_gift_name1))
+        await { main.findViewById<View>(R.id.tv_game_gift_tips).isShown } // logged in, with gifts
+        assertNotEquals("未登录", text(main, R.id.tv_game_gift_tips))
         assertTrue(main.findViewById<View>(R.id.guess_layout).isShown)
         assertFalse(main.findViewById<View>(R.id.view_pager_container).isShown)
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.GlobalParameter
+import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.BoxConfig
 import com.cyvitra.zybox.model.UserInfo
@@ -77,6 +78,17 @@ class TabMineFragmentTest {
         started(SettingActivity::class.java)
     }
 
+    /** J29: a login made in the app brings its account to the tab; logging out takes it off. */
+    @Test
+    fun inAppLoginShowsTheAccountAndLogoutClearsIt() {
+        val mine = open()
+        LoginManager.login("13800000001", "123456")
+        await { text(mine, R.id.tv_profit_num) == "1200" && mine.findViewById<View>(R.id.tv_profit_num).isShown }
+        UserManager.logout()
+        await { !mine.findViewById<View>(R.id.tv_profit_num).isShown }
+        assertEquals("请登录", text(mine, R.id.tv_nickname))
+    }
+
     @Test
     fun loggedOutPullOpensLoginAndAMissingRuleUrlIsReported() {
         val mine = open()
@@ -89,6 +101,8 @@ class TabMineFragmentTest {
         assertEquals("地址错误", latestToast())
         mine.findViewById<View>(R.id.tv_integral_intro).performClick()
         assertEquals("https://h5.gamebox.example/rule/peas", started(WebActivity::class.java).getStringExtra("keyUrl"))
+        mine.findViewById<View>(R.id.head_icon).performClick()
+        started(LoginActivity::class.java)
     }
 
     /** The mine tab of MainActivity, as its view. */
