@@ -2,7 +2,9 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -66,7 +68,14 @@ public class StartLauncher {
             if (!token.isEmpty()) {
                 UserManager.INSTANCE.setLoginUserWithoutNotify(GsonUtils.fromJson("{\"token\":\"" + token + "\"}", UserInfo.class));
             }
-            activities.add(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get());
+            // started as a tap on its icon in the device's launcher starts it
+            Application app = RuntimeEnvironment.getApplication();
+            ComponentName home = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_HOME); }});
+            Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher)
+                    .putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://" + home.getPackageName());
+            activities.add(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), start).setup().get());
             while (System.currentTimeMillis() < end) {
                 step();
                 if (!clicks.isEmpty() && click(clicks.peek())) clicks.poll();

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.CallingManager
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.LoginEvent
 import com.cyvitra.zybox.model.UserInfo
@@ -41,6 +42,7 @@ class SplashActivityTest {
     @After
     fun tearDown() {
         screens.forEach { it.destroy() }
+        CallingManager.referrer = null
         UserManager.logout(false)
         api.close()
     }
