@@ -11,6 +11,9 @@ import com.cyvitra.zybox.net.download.XDownloadTask
 import com.cyvitra.zybox.util.CloudAppUtil
 import com.drake.statelayout.StateConfig
 import com.orhanobut.hawk.Hawk
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sq.libhotfix.CrashHandler
 import com.sq.sdk.cloudgame.CloudSdk
 
@@ -26,6 +29,9 @@ class BoxApp : Application() {
         JPushManager.init(this)
         XDownloadTask.init(FileDownloader())
         StateConfig.emptyLayout = R.layout.page_empty_layout
+        // every refresh layout's header and footer (a load ends only where there is a footer)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         NoticeManager.refreshNoticeRequest()
         CloudSdk.getInstance().init(this, CloudAppUtil.callback)
     }

@@ -11,11 +11,10 @@ import com.cyvitra.zybox.model.FBDate
 import com.cyvitra.zybox.model.FBModel
 import com.cyvitra.zybox.model.UserInfo
 import com.cyvitra.zybox.ui.activity.MyWelfareActivity
+import com.cyvitra.zybox.ui.activity.await
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.models
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -58,12 +57,13 @@ class FBListFragmentTest {
         assertEquals("余额：300", first.findViewById<TextView>(R.id.tv_total).text.toString())
         assertEquals("兑换礼包", first.findViewById<TextView>(R.id.tv_title).text.toString())
 
-        // the user pulls up for the next page (the layout's pull-up answer, without its animation)
+        // the user pulls up for each next page; the third is empty, and the footer then says so
         val refresh = activity.findViewById<PageRefreshLayout>(R.id.refresh_layout)
-        val pullUp = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
-        (pullUp.get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); list.models?.size == 13 }
+        refresh.autoLoadMore()
+        await { list.models?.size == 13 }
         assertEquals("2026年11月", (list.models!![11] as FBDate).date)
         assertEquals(250, (list.models!![12] as FBModel).amount)
+        await { refresh.autoLoadMore() }
+        await { refresh.refreshFooter!!.view.findViewById<TextView>(R.id.srl_classics_title).text == activity.getString(R.string.srl_footer_nothing) }
     }
 }
