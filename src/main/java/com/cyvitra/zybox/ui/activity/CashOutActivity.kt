@@ -33,6 +33,7 @@ import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.OrderCashEntity
 import com.cyvitra.zybox.model.WeChatBindEvent
 import com.cyvitra.zybox.net.AFApiCore
+import com.cyvitra.zybox.net.AFResponseFormat
 import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.net.ParamsX
 import com.cyvitra.zybox.ui.base.BaseActivity
@@ -336,6 +337,8 @@ class CashOutActivity : BaseActivity<ActivityCashOutBinding>() {
                     }
 
                     override fun onResult(json: String) {
+                        // a refusal (code ≠ 0) is shown as the error it is
+                        AFResponseFormat.parse(json).run { if (!isSuccess) return onError(code, display()) }
                         dismissLoadingDialog()
                         ToastUtils.showShort("发起提现成功！")
                         // On success both the record list and the balance are reloaded.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.anfeng.libx.HttpX
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentSignGiftPickBinding
@@ -13,6 +14,7 @@ import com.cyvitra.zybox.model.SignEveryModel
 import com.cyvitra.zybox.model.SignGiftModel
 import com.cyvitra.zybox.model.SignRoleModel
 import com.cyvitra.zybox.net.AFApiCore
+import com.cyvitra.zybox.net.AFResponseFormat
 import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.net.ParamsX
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -80,6 +82,12 @@ class SignGiftPickDialog(
             }
 
             override fun onResult(result: String?) {
+                // a refused claim (code ≠ 0) shows the server's message and goes on as a failed one
+                val answer = AFResponseFormat.parse(result)
+                if (!answer.isSuccess) {
+                    ToastUtils.showShort(answer.display())
+                    return onError(answer.code, answer.message)
+                }
                 if (giftIndex < gifts.size) {
                     pickGift(gifts[giftIndex])
                 } else {

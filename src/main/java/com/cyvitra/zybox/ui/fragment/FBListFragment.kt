@@ -92,7 +92,13 @@ class FBListFragment : BaseFragment<FragmentFbListLayoutBinding>() {
                 addData(null)
                 ToastUtils.showShort(s)
             }){
-                val fbList = GsonUtils.getGson().fromJson<ApiResult<FBList>>(it, object : TypeToken<ApiResult<FBList>>() {}.type).data.list
+                val res = GsonUtils.getGson().fromJson<ApiResult<FBList>>(it, object : TypeToken<ApiResult<FBList>>() {}.type)
+                // a refusal (code ≠ 0, e.g. logged out) carries no data: it ends the load with the server's message
+                if (res.code != 0) {
+                    addData(null)
+                    return@boxRequest ToastUtils.showShort(res.message)
+                }
+                val fbList = res.data.list
                 // Paging continues while a page is non-empty, so the final request is the one that
                 // returns no rows.
                 addData(convertData(fbList,index), hasMore = { fbList.isNotEmpty() })

@@ -120,6 +120,11 @@ class SystemMessageFragment : BaseFragment<FragmentSystemMessageLayoutBinding>()
                         it,
                         object : TypeToken<ApiResult<ListModel<MyMsgEntity>>>() {}.type
                     )
+                // a refusal (code ≠ 0, e.g. logged out) carries no data: it ends the load with the server's message
+                if (topicModel.code != 0) {
+                    addData(null)
+                    return@boxRequest topicModel.message.showToast()
+                }
                 // A null or empty list reports that no more pages exist.
                 addData(topicModel.data.list) { !topicModel.data.list.isNullOrEmpty() }
             })

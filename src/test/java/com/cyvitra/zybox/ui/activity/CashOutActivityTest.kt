@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.ApiServer
 import java.time.Duration
 
@@ -30,6 +31,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CashOutActivityTest {
     private lateinit var api: ApiServer
+    private lateinit var screen: ActivityController<CashOutActivity>
     private lateinit var activity: CashOutActivity
 
     @Before
@@ -39,12 +41,14 @@ class CashOutActivityTest {
         SchemeManager.open("zybox://go_cashout")
         val next: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CashOutActivity::class.java.name, next.component!!.className)
-        activity = Robolectric.buildActivity(CashOutActivity::class.java, next).setup().get()
+        screen = Robolectric.buildActivity(CashOutActivity::class.java, next).setup()
+        activity = screen.get()
         waitFor { text(R.id.tv_cash) == "￥50.00" && records().size == 1 }
     }
 
     @After
     fun tearDown() {
+        screen.destroy()
         UserManager.logout(false)
         api.close()
     }
@@ -58,6 +62,15 @@ class CashOutActivityTest {
         waitFor { text(R.id.tv_cash) == "￥30.00" && records().size == 2 }
         assertEquals("发起提现成功！", latestToast())
         assertEquals(listOf(2000 to "提现到支付宝", 1500 to "提现到支付宝"), records().map { it.fee to it.subject })
+    }
+
+    @Test
+    fun aRefusedCashOutShowsTheServersMessageAndNoSuccess() {
+        activity.findViewById<EditText>(R.id.et_cash).setText("100")
+        activity.findViewById<EditText>(R.id.et_account).setText("player@alipay.example")
+        click(R.id.btn_ok)
+        waitFor { latestToast() == "可提现金额不足" }
+        assertEquals("￥50.00", text(R.id.tv_cash))
     }
 
     @Test

@@ -25,12 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.ApiServer
 
 /** J26: the daily sign-in gift groups, and claiming a group's gifts for a role. */
 @RunWith(RobolectricTestRunner::class)
 class SignGiftActivityTest {
     private lateinit var api: ApiServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -40,6 +42,7 @@ class SignGiftActivityTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.destroy() }
         UserManager.logout(false)
         api.close()
     }
@@ -47,14 +50,14 @@ class SignGiftActivityTest {
     @Test
     fun picksTheGroupsGiftForTheChosenRoleAndThatSignsTheUserIn() {
         SchemeManager.open("zybox://go_signin")
-        val every = Robolectric.buildActivity(SignEveryActivity::class.java, started(SignEveryActivity::class.java)).setup().get()
+        val every = Robolectric.buildActivity(SignEveryActivity::class.java, started(SignEveryActivity::class.java)).setup().also { screens += it }.get()
         val groups = every.findViewById<RecyclerView>(R.id.sign_list)
         await { groups.childCount == 2 }
         groups.getChildAt(0).findViewById<View>(R.id.i_other).findViewById<View>(R.id.tv_pick).performClick()
         val intent = started(SignGiftActivity::class.java)
         assertEquals("11", intent.getStringExtra("package_id"))
 
-        val gifts = Robolectric.buildActivity(SignGiftActivity::class.java, intent).setup().get()
+        val gifts = Robolectric.buildActivity(SignGiftActivity::class.java, intent).setup().also { screens += it }.get()
         val list = gifts.findViewById<RecyclerView>(R.id.gift_list)
         await { list.childCount == 2 }
         list.getChildAt(0).findViewById<View>(R.id.tv_pick).performClick()
@@ -65,13 +68,20 @@ class SignGiftActivityTest {
         role.findViewById<View>(R.id.tv_ok).performClick()
         val pick = dialog<SignGiftPickDialog>(gifts)
         await { pick.findViewById<TextView>(R.id.tv_desc).text == "成功领取 1个 礼包，请进入游戏进行查看" }
+        // the same gift again: the server refuses, and the dialog counts no claim
+        pick.findViewById<View>(R.id.iv_close).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.tv_pick).performClick()
+        dialog<SignGiftRoleDialog>(gifts).findViewById<RecyclerView>(R.id.role_list).getChildAt(0).performClick()
+        dialog<SignGiftRoleDialog>(gifts).findViewById<View>(R.id.tv_ok).performClick()
+        await { dialog<SignGiftPickDialog>(gifts).findViewById<TextView>(R.id.tv_desc).text == "成功领取 0 个礼包，请进入游戏进行查看" }
+        assertEquals("今日已领取", latestToast())
         assertEquals("""{"is_sign_today":1}""", data("api/services/member/sign/init"))
         assertTrue(data("api/signin/gift_list").contains(""""id":"s1","name":"签到礼包","desc":"金币x100","reward":"金币x100","icon":"","type":1,"code":"SIGN-1","roles":[],"is_get":true"""))
     }
 
     @Test
     fun withoutRolesTheRoleDialogOffersTheDownloadAndTheCachedGroupsShowFirst() {
-        val gifts = Robolectric.buildActivity(SignGiftActivity::class.java, Intent().putExtra("package_id", "12")).setup().get()
+        val gifts = Robolectric.buildActivity(SignGiftActivity::class.java, Intent().putExtra("package_id", "12")).setup().also { screens += it }.get()
         val list = gifts.findViewById<RecyclerView>(R.id.gift_list)
         await { list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.tv_pick).performClick()
@@ -79,10 +89,10 @@ class SignGiftActivityTest {
         assertEquals(View.VISIBLE, role.findViewById<View>(R.id.btn_download).visibility)
         assertEquals(View.GONE, role.findViewById<View>(R.id.tv_ok).visibility)
 
-        val first = Robolectric.buildActivity(SignEveryActivity::class.java).setup().get()
+        val first = Robolectric.buildActivity(SignEveryActivity::class.java).setup().also { screens += it }.get()
         await { first.findViewById<RecyclerView>(R.id.sign_list).childCount == 2 }
         api.close()
-        val cached = Robolectric.buildActivity(SignEveryActivity::class.java).setup().get()
+        val cached = Robolectric.buildActivity(SignEveryActivity::class.java).setup().also { screens += it }.get()
         assertEquals(2, cached.findViewById<RecyclerView>(R.id.sign_list).adapter!!.itemCount)
     }
 

@@ -12,6 +12,7 @@ import com.cyvitra.zybox.model.FBModel
 import com.cyvitra.zybox.model.UserInfo
 import com.cyvitra.zybox.ui.activity.MyWelfareActivity
 import com.cyvitra.zybox.ui.activity.await
+import com.cyvitra.zybox.ui.activity.latestToast
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.models
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.ApiServer
 import java.time.Duration
 
@@ -31,6 +33,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FBListFragmentTest {
     private lateinit var api: ApiServer
+    private var screen: ActivityController<MyWelfareActivity>? = null
+    private val intent = Intent(RuntimeEnvironment.getApplication(), MyWelfareActivity::class.java).putExtra("index", "2")
 
     @Before
     fun setUp() {
@@ -40,14 +44,14 @@ class FBListFragmentTest {
 
     @After
     fun tearDown() {
+        screen?.destroy()
         UserManager.logout(false)
         api.close()
     }
 
     @Test
     fun balanceRecordsAreListedByMonthAcrossPages() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MyWelfareActivity::class.java).putExtra("index", "2")
-        val activity = Robolectric.buildActivity(MyWelfareActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MyWelfareActivity::class.java, intent).setup().also { screen = it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.fb_list)
         // the list loads after the pull animation, which runs on the looper's clock
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); list.models?.size == 11 }
@@ -65,5 +69,12 @@ class FBListFragmentTest {
         assertEquals(250, (list.models!![12] as FBModel).amount)
         await { refresh.autoLoadMore() }
         await { refresh.refreshFooter!!.view.findViewById<TextView>(R.id.srl_classics_title).text == activity.getString(R.string.srl_footer_nothing) }
+    }
+
+    @Test
+    fun loggedOutTheServersRefusalIsShown() {
+        UserManager.logout(false)
+        screen = Robolectric.buildActivity(MyWelfareActivity::class.java, intent).setup()
+        await { latestToast() == "请先登录" }
     }
 }

@@ -22,13 +22,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.ApiServer
 import com.cyvitra.zybox.ui.activity.await
+import com.cyvitra.zybox.ui.activity.latestToast
 
 /** J30: the system messages in MessageActivity, and their read state on the server. */
 @RunWith(RobolectricTestRunner::class)
 class SystemMessageFragmentTest {
     private lateinit var api: ApiServer
+    private var screen: ActivityController<MessageActivity>? = null
 
     @Before
     fun setUp() {
@@ -38,13 +41,14 @@ class SystemMessageFragmentTest {
 
     @After
     fun tearDown() {
+        screen?.destroy()
         UserManager.logout(false)
         api.close()
     }
 
     @Test
     fun messagesWithoutUrlAreReadAsTheyShowAndOpeningOneMarksItRead() {
-        val activity = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MessageActivity::class.java).setup().also { screen = it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.list_message)
         await { list.childCount == 3 }
         val row = list.getChildAt(0)
@@ -58,6 +62,13 @@ class SystemMessageFragmentTest {
         assertEquals("https://h5.gamebox.example/act", web.getStringExtra("keyUrl"))
         await { readIds() == listOf(3, 2, 1) }
         assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.red_dot).visibility)
+    }
+
+    @Test
+    fun loggedOutTheServersRefusalIsShown() {
+        UserManager.logout(false)
+        screen = Robolectric.buildActivity(MessageActivity::class.java).setup()
+        await { latestToast() == "请先登录" }
     }
 
     /** The ids the server holds as read, asked as the app would. */
