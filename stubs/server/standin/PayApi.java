@@ -13,8 +13,8 @@ import static standin.ApiServer.toInt;
 /**
  * Orders and money of the stand-in server. Orders are created unpaid and only handed to a pay app
  * (the parameters WeChat or Alipay would be given); nothing here marks an order paid. Each user's
- * wallet (seed "wallets", by ucid) holds the cashable amount in fen, the WeChat binding, the
- * welfare-coin records and the cash-out records (newest first).
+ * wallet (seed "wallets", by ucid) holds the cashable amount in fen, the WeChat binding (made with
+ * the code of a WeChat login), the welfare-coin records and the cash-out records (newest first).
  */
 final class PayApi {
     private PayApi() {
@@ -60,6 +60,12 @@ final class PayApi {
             JsonObject data = new JsonObject();
             data.add("is_bind", wallet(api, user).get("wechat_bound"));
             return ApiServer.ok(data);
+        });
+        api.serve("/core/api/user/wechat/bind", (p, user) -> {
+            if (user == null) return ApiServer.fail(1001, "请先登录");
+            if (p.getOrDefault("code", "").isEmpty()) return ApiServer.fail(3005, "微信授权无效");
+            wallet(api, user).addProperty("wechat_bound", true);
+            return ApiServer.ok(new JsonObject());
         });
         api.serve("/box/api/user/order/cashout", (p, user) -> {
             if (user == null) return ApiServer.fail(1001, "请先登录");

@@ -4,14 +4,17 @@ import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.Utils
 import com.cyvitra.zybox.ktx.coreRequest
 import com.cyvitra.zybox.model.WeChatBindEvent
+import com.cyvitra.zybox.net.AFApiCore
+import com.cyvitra.zybox.net.HttpX
 import com.drake.channel.sendEvent
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.json.JSONObject
 
 /** WeChat binding of the account (used for cash-outs). */
 object WeChatManager {
-    private const val APP_ID = "YOUR_WECHAT_APP_ID"
+    const val APP_ID = "YOUR_WECHAT_APP_ID"
 
     /** Asks the account service whether a WeChat account is bound; false when it cannot tell. */
     fun checkBind(owner: LifecycleOwner, callback: (Boolean) -> Unit) {
@@ -31,5 +34,14 @@ object WeChatManager {
             state = "bind"
         })
         if (!sent) sendEvent(WeChatBindEvent(false))
+    }
+
+    /** WeChat's answer to [loginWeChat]: a granted login binds the account through the server; the outcome goes out as [WeChatBindEvent]. */
+    fun onLogin(resp: SendAuth.Resp) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            AFApiCore.coreRequest("api/user/wechat/bind", mapOf("code" to resp.code), HttpX.IPlainTextResult { sendEvent(WeChatBindEvent(it.isSuccess)) })
+        } else {
+            sendEvent(WeChatBindEvent(false))
+        }
     }
 }

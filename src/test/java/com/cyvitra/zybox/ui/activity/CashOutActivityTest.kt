@@ -2,6 +2,7 @@ package com.cyvitra.zybox.ui.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +14,10 @@ import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.OrderCashEntity
 import com.cyvitra.zybox.model.UserInfo
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
+import com.draravo.chuanqi2m.wxapi.WXEntryActivity
 import com.drake.brv.utils.models
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +35,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CashOutActivityTest {
     private lateinit var api: ApiServer
-    private lateinit var screen: ActivityController<CashOutActivity>
+    private val screens = mutableListOf<ActivityController<*>>()
     private lateinit var activity: CashOutActivity
 
     @Before
@@ -41,14 +45,13 @@ class CashOutActivityTest {
         SchemeManager.open("zybox://go_cashout")
         val next: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CashOutActivity::class.java.name, next.component!!.className)
-        screen = Robolectric.buildActivity(CashOutActivity::class.java, next).setup()
-        activity = screen.get()
+        activity = Robolectric.buildActivity(CashOutActivity::class.java, next).setup().also { screens += it }.get()
         waitFor { text(R.id.tv_cash) == "￥50.00" && records().size == 1 }
     }
 
     @After
     fun tearDown() {
-        screen.destroy()
+        screens.forEach { it.destroy() }
         UserManager.logout(false)
         api.close()
     }
@@ -74,15 +77,22 @@ class CashOutActivityTest {
     }
 
     @Test
-    fun alipayChecksAmountAndAccountAndWeChatNeedsAnAmount() {
+    fun alipayChecksAmountAndAccount() {
         val cash = activity.findViewById<EditText>(R.id.et_cash)
         for ((amount, message) in listOf("" to "请输入提现金额", "9" to "支付宝提现金额需要大于10元", "10" to "请输入提现账号")) {
             cash.setText(amount)
             click(R.id.btn_ok)
             waitFor { latestToast() == message }
         }
+    }
 
+    @Test
+    fun weChatsGrantedLoginBindsWeChatThenItCashesOutAnAmount() {
         activity.findViewById<ViewGroup>(R.id.tabs).getChildAt(0).performClick()
+        // WeChat answers 去绑定's login request at <package>.wxapi.WXEntryActivity (played here)
+        val login = SendAuth.Resp().apply { code = "wx-auth-1" }
+        screens += Robolectric.buildActivity(WXEntryActivity::class.java, WXPayEntryActivityTest.weChatAnswers(BaseResp.ErrCode.ERR_OK, login, "WXEntryActivity")).setup()
+        waitFor { latestToast() == "绑定成功" && activity.findViewById<View>(R.id.tv_bind).visibility == View.GONE }
         click(R.id.btn_ok)
         waitFor { latestToast() == "请选择一个提现金额" }
         val amounts = activity.findViewById<RecyclerView>(R.id.vg_wx)

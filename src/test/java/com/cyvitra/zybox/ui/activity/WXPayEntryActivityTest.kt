@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,20 +46,19 @@ class WXPayEntryActivityTest {
     }
 
     companion object {
-        /** Plays WeChat: sends the app the pay response the way WeChat does, and returns that intent. */
-        fun weChatAnswers(errCode: Int): Intent {
+        /** Plays WeChat: sends the app [resp] (a pay response unless given) the way WeChat does, at <package>.wxapi.[entry], and returns that intent. */
+        fun weChatAnswers(errCode: Int, resp: BaseResp = PayResp(), entry: String = "WXPayEntryActivity"): Intent {
             val app = RuntimeEnvironment.getApplication()
-            val resp = PayResp().apply {
-                this.errCode = errCode
-                errStr = if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) "用户取消" else null
-            }
+            resp.errCode = errCode
+            resp.errStr = if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) "用户取消" else null
             MMessageActV2.send(app, MMessageActV2.Args().apply {
                 targetPkgName = app.packageName
-                targetClassName = app.packageName + ".wxapi.WXPayEntryActivity"
+                targetClassName = app.packageName + ".wxapi." + entry
                 bundle = Bundle().also { resp.toBundle(it) }
             })
             val sent = shadowOf(app).nextStartedActivity
-            assertEquals(ComponentName(app.packageName, app.packageName + ".wxapi.WXPayEntryActivity"), sent.component)
+            assertEquals(ComponentName(app.packageName, app.packageName + ".wxapi." + entry), sent.component)
+            assertNotNull("declared in the manifest", app.packageManager.resolveActivity(sent, 0))
             // WeChat marks what it sends with its token
             return sent.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
         }
