@@ -44,7 +44,7 @@ import okhttp3.mockwebserver.SocketPolicy;
  *   <li>/box/api/box/config: the box config; /core/api/account/token/login {token}: the user that
  *       holds the token; /box/api/relationship/get {click_id}: a box rid; /box/api/user/account/info:
  *       the signed-in user's account; /box/api/home/recommend: the featured game, its gifts, the
- *       other games.</li>
+ *       other games, the number of the user's cloud machines.</li>
  *   <li>/ws?_token=: says hello with the heartbeat interval to a known token, else closes with 4002;
  *       what the app sends is kept in {@link #heard}, {@link #push} sends to it.</li>
  * </ul>
@@ -177,7 +177,7 @@ public final class ApiServer implements AutoCloseable {
         model.add("like_game", liked);
         model.add("game_list", games);
         model.addProperty("gift_total", gifts.size());
-        model.addProperty("yunapp_total", 0);
+        model.addProperty("yunapp_total", user == null ? 0 : CloudApi.machines(state, user).size());
         return model;
     }
 

@@ -16,7 +16,7 @@ import static standin.ApiServer.record;
  * accounts (by ucid and project), "cloud_try_games" the games a trial may run, "cloud_config" the
  * service's links. A machine past its end_ts is refused, a game's trial machine
  * (trial_package) is not given twice; an order is paid only when the pay service
- * says so ({@link #paid}), never here.
+ * says so ({@link #paid}), never here; a bought machine runs cloud_config's package.
  */
 public final class CloudApi {
     private static final int TRIAL_SECONDS = 3600;
@@ -224,7 +224,9 @@ public final class CloudApi {
             long days = goods.get("day").getAsLong() * 86400;
             JsonObject m = order.has("user_phone_id") ? machine(api.state, user, order.get("user_phone_id").getAsString()) : null;
             if (m == null) {
-                newMachine(api.state, user, goods.get("item_type").getAsInt(), goods.get("is_high").getAsInt(), days);
+                // a bought machine runs the cloud-phone app the service names
+                newMachine(api.state, user, goods.get("item_type").getAsInt(), goods.get("is_high").getAsInt(), days)
+                        .add("package", api.state.getAsJsonObject("cloud_config").get("package"));
             } else {
                 m.addProperty("end_ts", Math.max(now(), m.get("end_ts").getAsLong()) + days);
             }
@@ -266,7 +268,7 @@ public final class CloudApi {
         return null;
     }
 
-    private static java.util.List<JsonObject> machines(JsonObject state, JsonObject user) {
+    static java.util.List<JsonObject> machines(JsonObject state, JsonObject user) {
         java.util.List<JsonObject> mine = new java.util.ArrayList<>();
         for (JsonElement e : state.getAsJsonArray("cloud_machines")) {
             if (e.getAsJsonObject().get("ucid").getAsString().equals(ucid(user))) mine.add(e.getAsJsonObject());

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.ApiServer
@@ -80,5 +81,8 @@ class BuyCloudPhoneActivityTest {
         assertTrue(buy.isFinishing)
         await { cloudList(tab)?.childCount == 5 }
         assertEquals("云手机-标清版", cloudRow(tab, 3).findViewById<TextView>(R.id.tv_name).text)
+        cloudRow(tab, 3).performClick() // the new phone starts
+        await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals("p3004", started(CloudAppContainerActivity::class.java).getStringExtra("userPhoneId"))
     }
 }

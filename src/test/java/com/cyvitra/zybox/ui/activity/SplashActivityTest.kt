@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.LoginEvent
 import com.cyvitra.zybox.model.UserInfo
@@ -41,6 +42,7 @@ class SplashActivityTest {
     @After
     fun tearDown() {
         screens.forEach { it.destroy() }
+        GlobalParameter.boxConfig = null
         UserManager.logout(false)
         api.close()
     }
@@ -56,8 +58,9 @@ class SplashActivityTest {
         assertEquals("13800000001", UserManager.loginUser?.mobile)
         assertEquals("屠龙传说", text(main, R.id.tv_name))
         assertEquals("2个礼包", text(main, R.id.tv_game_gift_des))
+        assertEquals("3台", text(main, R.id.tv_cloud_phone_des))
         assertFalse(main.findViewById<View>(R.id.tv_not_logged_in).isShown)
-        assertEquals(listOf("福利", "游戏", "我的"), tabs(main))
+        assertEquals(listOf("福利", "游戏", "云手机", "交易", "我的"), tabs(main))
     }
 
     @Test

@@ -53,8 +53,8 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
     // 自定义广告栏
     private var advertData: List<BannerModel>? = null
 
-    // 云手机列表
-    private var machineList: List<CloudPhoneMachine>? = null
+    // 云手机列表 (a list page created later, when the tab is first shown, takes it from here)
+    var machineList: List<CloudPhoneMachine>? = null
 
     // Fragment集合，用于更新UI
     val fragments = mutableListOf<BaseFragment<*>>()
@@ -292,8 +292,8 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
      * 显示广告栏
      */
     private fun showAdvert() {
-        // Nothing is drawn when the fragment is not visible at the time the callback arrives.
-        if (!isVisible) return
+        // Drawn while the tab is hidden too, so that it shows when the tab is; nothing without a view.
+        if (view == null) return
         if (advertData.isNullOrEmpty()) {
             binding.saleBanner.gone()
         } else {

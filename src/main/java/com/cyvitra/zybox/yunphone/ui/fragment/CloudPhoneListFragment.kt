@@ -62,6 +62,8 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListBinding>() {
                 }
             }
         }
+        // what the container loaded before this page was created (the tab was hidden), then each new list
+        binding.recyclerView.models = (parentFragment as? CloudPhoneContainerFragment)?.machineList
         receiveEvent<CloudAllListRefreshEvent> { binding.recyclerView.models = it.list }
         // A level swap (CloudReplaceLevelDialog) asks the container to load the list again.
         LiveBus.get(MachineRefreshInvoker::class.java).observe(ThreadMode.MAIN, busLifecycle) { sendEvent(CloudListRefreshEvent()) }

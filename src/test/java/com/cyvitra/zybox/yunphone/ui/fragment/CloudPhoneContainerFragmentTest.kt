@@ -4,17 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.manager.UserManager
-import com.cyvitra.zybox.model.BoxConfig
 import com.cyvitra.zybox.model.UserInfo
 import com.cyvitra.zybox.ui.activity.BuyCloudPhoneActivity
 import com.cyvitra.zybox.ui.activity.CloudAppContainerActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
+import com.cyvitra.zybox.ui.activity.SplashActivity
 import com.cyvitra.zybox.ui.activity.WebActivity
 import com.cyvitra.zybox.ui.activity.await
 import com.cyvitra.zybox.util.CloudAppUtil
@@ -37,16 +38,22 @@ import org.robolectric.shadows.ShadowDialog
 import standin.ApiServer
 import java.time.Duration
 
-/** Logs in, turns the cloud tab on (config: more box-config fields) and opens it; returns the tab once the machines are listed. */
-internal fun openCloudTab(config: String = ""): View {
+/**
+ * Logged in, starts the box from its launcher (the stand-in's box config turns the cloud tab on), lets the
+ * hidden cloud tab load the machines, then taps it (J50); returns the tab once the machines are listed.
+ */
+internal fun openCloudTab(): View {
     UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
-    GlobalParameter.boxConfig = GsonUtils.fromJson("""{"channel_enable":true,"cloudPhoneConfig":{"package":"com.cloud.phone"}$config}""", BoxConfig::class.java)
-    val main = screen(MainActivity::class.java, Intent().putExtra("key_page_index", 2))
-    val tab = main.supportFragmentManager.fragments.first { it is CloudPhoneContainerFragment }.requireView()
-    await { cloudList(tab)?.childCount == 4 && YunPhoneParameter.yunPhoneConfig != null }
+    screen(SplashActivity::class.java, Intent())
+    await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+    val main = screen(MainActivity::class.java, started(MainActivity::class.java))
+    val cloud = main.supportFragmentManager.fragments.first { it is CloudPhoneContainerFragment } as CloudPhoneContainerFragment
+    await { cloud.machineList != null && YunPhoneParameter.yunPhoneConfig != null }
+    main.findViewById<ViewGroup>(R.id.bottom_bar).getChildAt(2).performClick()
+    await { cloudList(cloud.requireView())?.childCount == 4 }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past clickListener's 500 ms guard
     while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
-    return tab
+    return cloud.requireView()
 }
 
 private val screens = mutableListOf<ActivityController<*>>()
