@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.content.Intent
+import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBinding
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
@@ -39,6 +40,15 @@ class MainActivity : BaseActivity<ActivityHomeBinding>() {
         receiveEvent<RunDownloadEvent> { AppUtil.downloadGame(this@MainActivity, pkg = it.pkg) }
         NoticeManager.refreshNoticeRequest()
         binding.bottomBar.setCurrentItem(intent.getIntExtra("key_page_index", 0))
+        // back first steps back in the shown web page (the trade tab), as in WebActivity, then leaves
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if ((fragments.getOrNull(binding.bottomBar.currentItemIndex) as? WebDecorateFragment)?.onBackPressed() == true) return
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        })
         // The pages create their views when the activity starts; the event is sent after that.
         binding.root.post { sendEvent(LoginEvent(UserManager.isLogin(), UserManager.loginUser)) }
     }

@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -63,7 +64,10 @@ class MountPhoneTryClickListenerTest {
         val tip = dialogView(R.id.tv_tip) as TextView
         assertEquals("你有1台云手机，可前往管理或购买新的云手机", tip.text)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_manage).performClick()
-        assertEquals(2, started(MainActivity::class.java).getIntExtra("key_page_index", 0))
+        val manage = started(MainActivity::class.java)
+        assertEquals(2, manage.getIntExtra("key_page_index", 0))
+        // the system hands it to the MainActivity there is (onNewIntent) instead of opening a second one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, manage.resolveActivityInfo(RuntimeEnvironment.getApplication().packageManager, 0).launchMode)
 
         tryGame(1)
         await { latestToast() == "您还未进入过游戏，无法进行挂机操作，请先进入游戏登录后再操作" }

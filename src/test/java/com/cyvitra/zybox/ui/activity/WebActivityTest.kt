@@ -116,5 +116,12 @@ class WebActivityTest {
         tabs.setCurrentItem(trade)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://trade.gamebox.example/mall", shadowOf(web).lastLoadedUrl)
+
+        shadowOf(web).pushEntryToHistory("https://trade.gamebox.example/mall")
+        shadowOf(web).pushEntryToHistory("https://trade.gamebox.example/mall/goods")
+        main.onBackPressedDispatcher.onBackPressed() // back in the page's history
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }
