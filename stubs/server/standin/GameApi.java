@@ -12,7 +12,7 @@ import static standin.ApiServer.list;
  * The games area of the stand-in server: the home feed ("home": menus, plates of game ids, float
  * advert), the hot plan ("hot_plan"), a game by id or package, the user's roles ("roles"),
  * subscriptions ("subscriptions", ucid: ids), read menus ("menu_reads") and played games
- * ("played"), and each game's package file at its download_url. Games go out with an absolute
+ * ("played"), and each game's package file at its download_url (4 KB every 100 ms). Games go out with an absolute
  * download_url, their gifts (claimed ones marked) and whether the user subscribed them.
  */
 public final class GameApi {
@@ -25,7 +25,8 @@ public final class GameApi {
             String pkg = game.getAsJsonObject().get("package").getAsString();
             api.serve(game.getAsJsonObject().get("download_url").getAsString(), (p, user) -> new MockResponse()
                     .setHeader("Content-Type", "application/vnd.android.package-archive")
-                    .setBody(new okio.Buffer().write(ApiServer.apkOf(pkg))));
+                    .setBody(new okio.Buffer().write(ApiServer.apkOf(pkg)))
+                    .throttleBody(4096, 100, java.util.concurrent.TimeUnit.MILLISECONDS)); // as over a network
         }
         api.serve("/box/api/recommend/index", (p, user) -> {
             JsonObject home = state.getAsJsonObject("home");

@@ -102,6 +102,11 @@ class FileDownloader : IDownloader {
                 out.write(buffer, 0, read)
                 progress += read
                 task.taskInfo.progress = progress
+                // the buttons showing the running task are told of each whole percent more it got
+                val size = task.taskInfo.fileSize
+                if (size > 0 && progress * 100 / size > (progress - read) * 100 / size) {
+                    ThreadUtils.runOnUiThread { if (task.state == XDownloadState.RUNNING) task.notifyState(XDownloadState.RUNNING) }
+                }
             }
         }
         synchronized(this) { calls.remove(task.id) }

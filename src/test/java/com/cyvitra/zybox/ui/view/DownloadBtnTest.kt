@@ -52,6 +52,7 @@ class DownloadBtnTest {
         val button = detail.findViewById<DownloadBtn>(R.id.btn_download)
         waitFor { button.text.toString() == "下载" }
         button.performClick()
+        waitFor { button.text.matches(Regex("[1-9][0-9]?%")) } // the progress as it runs
         val task = XDownloadTask.findTask("com.game.star")!!
         waitFor { button.text.toString() == "安装" }
         val file = File(AppUtil.convertDownloadPath(task.url, "com.game.star"))
