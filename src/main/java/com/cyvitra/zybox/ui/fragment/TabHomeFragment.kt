@@ -87,6 +87,7 @@ import com.cyvitra.zybox.model.LoginEvent
 import com.cyvitra.zybox.model.PlateItem
 import com.cyvitra.zybox.model.ReceiveCouponModel
 import com.cyvitra.zybox.model.ServerRoleModel
+import com.cyvitra.zybox.net.download.XDownloadState
 import com.cyvitra.zybox.net.download.XDownloadTask
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
 import com.cyvitra.zybox.ui.activity.HypervariationListActivity
@@ -1029,6 +1030,8 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                     gameInfo.plan_ts,
                                     gameInfo.is_subscribe
                                 )
+                                // a finished package goes to the installer this once; later checks skip it
+                                if (XDownloadTask.findTask(extend.`package`)?.state == XDownloadState.COMPLETE) SPUtils.getInstance().put(extend.`package`, true)
 
                                 XDownloadTask.obtain(
                                     extend.`package`, extend.download_url, extend, false,

@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.tablayout.DslTabLayout
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.UserInfo
+import com.cyvitra.zybox.net.download.XDownloadState
 import com.cyvitra.zybox.net.download.XDownloadTask
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.MineGameActivity
@@ -54,6 +56,8 @@ class TabHomeFragmentTest {
     @After
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
+        // the app keeps its download tasks (of this test's server) for good
+        (XDownloadTask::class.java.getDeclaredField("tasks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         UserManager.logout(false)
         api.close()
     }
@@ -79,7 +83,17 @@ class TabHomeFragmentTest {
     fun preOrderSubscribesAndAReleasedSubscriptionDownloadsOnWifi() {
         val feed = openFeed()
         // the user subscribed 烈焰王座 before, and its time has come
-        settle { XDownloadTask.findTask("com.game.fire") != null }
+        settle { XDownloadTask.findTask("com.game.fire")?.state == XDownloadState.COMPLETE }
+        // each return to the tab checks again: the finished package goes to the installer once
+        val tabs = main!!.get().findViewById<DslTabLayout>(R.id.bottom_bar)
+        repeat(2) {
+            tabs.setCurrentItem(0)
+            settle { true }
+            tabs.setCurrentItem(1)
+            val until = System.currentTimeMillis() + 1500
+            settle { System.currentTimeMillis() > until }
+        }
+        assertEquals(1, generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count { it.action == Intent.ACTION_VIEW })
 
         tap(find(feed) { it is TextView && it.text.toString() == "预约" }!!)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure))
