@@ -2,6 +2,7 @@ package com.cyvitra.zybox.util
 
 import android.content.Context
 import com.anfeng.libx.HttpX
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -25,7 +26,8 @@ class DownloadGameResult(private val context: Context) : HttpX.IPlainTextResult 
             return
         }
         val info = DownloadExtendInfo(game.`package`, game.name, game.icon, game.download_url, game.package_id, game.app_version)
-        AppUtil.checkWifi(context) {
+        // asked on the screen in front (a link opens 我的游戏 over the screen that asked)
+        AppUtil.checkWifi(ActivityUtils.getTopActivity() ?: context) {
             XDownloadTask.obtain(info.`package`, info.download_url, info).click(false, info) {}
         }
     }

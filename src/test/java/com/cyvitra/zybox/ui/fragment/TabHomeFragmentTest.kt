@@ -17,6 +17,7 @@ import com.cyvitra.zybox.net.download.XDownloadState
 import com.cyvitra.zybox.net.download.XDownloadTask
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.MineGameActivity
+import com.cyvitra.zybox.ui.view.forgetDownloadTasks
 import android.os.Looper
 import java.time.Duration
 import com.drake.brv.utils.models
@@ -56,8 +57,7 @@ class TabHomeFragmentTest {
     @After
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
-        // the app keeps its download tasks (of this test's server) for good
-        (XDownloadTask::class.java.getDeclaredField("tasks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetDownloadTasks()
         UserManager.logout(false)
         api.close()
     }

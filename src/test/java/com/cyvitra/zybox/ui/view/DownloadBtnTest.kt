@@ -28,6 +28,9 @@ import standin.ApiServer
 import java.io.File
 import com.cyvitra.zybox.ui.activity.latestToast
 
+/** Forgets the download tasks the app keeps for good (their URLs name a test's server). */
+internal fun forgetDownloadTasks() = (XDownloadTask::class.java.getDeclaredField("tasks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
 /** J21: a game's download button fetches its APK from the stand-in, pauses, resumes and installs. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadBtnTest {
