@@ -28,6 +28,9 @@ import standin.ApiServer
 import java.io.File
 import com.cyvitra.zybox.ui.activity.latestToast
 
+/** Forgets the download tasks the app keeps for good (their URLs name a test's server). */
+internal fun forgetDownloadTasks() = (XDownloadTask::class.java.getDeclaredField("tasks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
 /** J21: a game's download button fetches its APK from the stand-in, pauses, resumes and installs. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadBtnTest {
@@ -52,6 +55,7 @@ class DownloadBtnTest {
         val button = detail.findViewById<DownloadBtn>(R.id.btn_download)
         waitFor { button.text.toString() == "下载" }
         button.performClick()
+        waitFor { button.text.matches(Regex("[1-9][0-9]?%")) } // the progress as it runs
         val task = XDownloadTask.findTask("com.game.star")!!
         waitFor { button.text.toString() == "安装" }
         val file = File(AppUtil.convertDownloadPath(task.url, "com.game.star"))
