@@ -90,8 +90,8 @@ class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
                 finish()
                 return@onRefresh
             }
-            PublicRequestManager.requestAccountInfo(this@TabMineFragment) { data ->
-                data?.let { refreshPageData(it) }
+            // The account that comes back is drawn by the AccountInfoModel receiver above.
+            PublicRequestManager.requestAccountInfo(this@TabMineFragment) {
                 requestBanner()
                 finish()
             }
