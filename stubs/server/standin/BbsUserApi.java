@@ -118,6 +118,7 @@ final class BbsUserApi {
             return pageData(threads(api, page(threads, p, 10), user));
         });
         api.serve("/bbs/api/v3/homepage/post.list", (p, user) -> {
+            if (BbsApi.forumUser(api, p.get("userId")) == null) return ApiServer.fail(1014, "用户不存在");
             List<JsonObject> posts = find(s, "bbs_posts", post -> same(post, "userId", p.get("userId")));
             posts.sort(Comparator.comparing((JsonObject post) -> str(post, "createdAt")).reversed());
             JsonArray page = new JsonArray();

@@ -85,9 +85,12 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
 
 
         //添加加载数据的  frag  资源
-        fragments.add(MinePublishFragment(mUserId))
-        fragments.add(MineCommentFragment(mUserId))
-        fragments.add(MineCollectFragment(mUserId))
+        // Pages the system restored with a recreated screen are the ones the pager shows, so they
+        // are taken again rather than new ones that would never get a view.
+        val restored = supportFragmentManager.fragments
+        fragments.add(restored.filterIsInstance<MinePublishFragment>().firstOrNull() ?: MinePublishFragment(mUserId))
+        fragments.add(restored.filterIsInstance<MineCommentFragment>().firstOrNull() ?: MineCommentFragment(mUserId))
+        fragments.add(restored.filterIsInstance<MineCollectFragment>().firstOrNull() ?: MineCollectFragment(mUserId))
 
         //viewpage 初始化
         binding.apply {
@@ -200,6 +203,9 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
                 ivEdit.gone()
                 tvAttention.visible()
                 tvAttention.setOnClickListener {
+                    // Until the profile has loaded, the follow state is unknown and the tap
+                    // does nothing.
+                    if (!::mUserInfo.isInitialized) return@setOnClickListener
                     binding.tvAttention.showLoding()
 
                     BBSEventPushManager.bbsPosterAttentionAction(
@@ -237,6 +243,7 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
             "likeCount" to "1",
         ), LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
             override fun onError(code: Int, message: String) {
+                ToastUtils.showShort(message)
             }
 
             override fun onResult(response: String) {

@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import android.graphics.Color
 import android.text.Html
 import android.view.View
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -43,8 +44,11 @@ import java.util.regex.Pattern
  * Lists paged forum threads for mFilterUserId, and lets the user repost, like, open the author's
  * page or open the thread from each row.
  */
-class MineCollectFragment(var mFilterUserId: String?) :
+class MineCollectFragment() :
     BaseFragment<FragmentRecyclerBinding>(), ScrollableHelper.ScrollableContainer {
+    // Kept in the arguments, so a fragment the system recreates still lists the same user's threads.
+    constructor(mFilterUserId: String?) : this() { arguments = bundleOf("userId" to mFilterUserId) }
+    val mFilterUserId by lazy { arguments?.getString("userId") }
 
     override fun initFragment() {
         binding.recyclerView.linear().divider(R.drawable.shape_item_divider_10_gray).setup {

@@ -2,6 +2,7 @@ package com.cyvitra.zybox.ui.fragment
 
 import android.text.Html
 import android.view.View
+import androidx.core.os.bundleOf
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -28,8 +29,10 @@ import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
-class MineCommentFragment(mFilterUserId: String?) :BaseFragment<FragmentRecyclerBinding>(),ScrollableHelper.ScrollableContainer {
-    private val mFilterUserId by lazy { mFilterUserId }
+class MineCommentFragment() :BaseFragment<FragmentRecyclerBinding>(),ScrollableHelper.ScrollableContainer {
+    // Kept in the arguments, so a fragment the system recreates still lists the same user's replies.
+    constructor(mFilterUserId: String?) : this() { arguments = bundleOf("userId" to mFilterUserId) }
+    private val mFilterUserId by lazy { arguments?.getString("userId") }
     override fun initFragment() {
         binding.recyclerView.linear().divider {
             setDrawable(R.drawable.shape_item_divider_half_dp_gray)
@@ -116,6 +119,9 @@ class MineCommentFragment(mFilterUserId: String?) :BaseFragment<FragmentRecycler
                     // A page is treated as the last one only when it comes back empty, so paging
                     // always ends with one extra request that returns nothing.
                     binding.refreshLayout.addData(bBSApiResult.data.pageData,hasMore = { !bBSApiResult.data.pageData.isEmpty() })
+                } else {
+                    // A refusal ends the refresh or load-more state as a failed request does.
+                    onError(bBSApiResult.code, bBSApiResult.message.orEmpty())
                 }
             }
         }) )

@@ -2,6 +2,7 @@ package com.cyvitra.zybox.ui.fragment
 
 import android.text.Html
 import android.view.View
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.SPUtils
@@ -46,8 +47,11 @@ import java.util.regex.Pattern
  * This fragment lists the threads published or reposted by mFilterUserId, and it provides its list
  * to ScrollableHelper.
  */
-class MinePublishFragment(var mFilterUserId: String?) : BaseFragment<FragmentMinePublishLayoutBinding>(),
+class MinePublishFragment() : BaseFragment<FragmentMinePublishLayoutBinding>(),
     ScrollableHelper.ScrollableContainer {
+    // Kept in the arguments, so a fragment the system recreates still lists the same user's threads.
+    constructor(mFilterUserId: String?) : this() { arguments = bundleOf("userId" to mFilterUserId) }
+    val mFilterUserId by lazy { arguments?.getString("userId") }
 
     override fun initFragment() {
         binding.pageRv.linear().divider(R.drawable.shape_item_divider_10_transparent).setup {
@@ -339,6 +343,9 @@ class MinePublishFragment(var mFilterUserId: String?) : BaseFragment<FragmentMin
                         }
                         binding.root.addData(model.data.pageData) { model.data.pageData.isNotEmpty() }
                         setScrollableViewIfCanScroll()
+                    } else {
+                        // A refusal ends the refresh or load-more state as a failed request does.
+                        onError(model.code, model.message.orEmpty())
                     }
                 }
             })

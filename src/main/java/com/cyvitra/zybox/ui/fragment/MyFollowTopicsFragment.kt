@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.fragment
 
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -23,17 +24,19 @@ import com.google.gson.reflect.TypeToken
 /**
  * @description : 我关注的Topic
  */
-class MyFollowTopicsFragment(userId: String?) : BaseFragment<FragmentRecyclerBinding>() {
+class MyFollowTopicsFragment() : BaseFragment<FragmentRecyclerBinding>() {
+    // Kept in the arguments, so a fragment the system recreates still lists the same user's topics.
+    constructor(userId: String?) : this() { arguments = bundleOf("userId" to userId) }
 
     /**
      * Sent as filter[userId] on every page request, so it selects whose followed topics are
      * listed.
      */
-    var mFilterUserId: String? = userId
+    var mFilterUserId: String? = null
     private var mPerPage = 20
 
     override fun initFragment() {
-        arguments
+        mFilterUserId = arguments?.getString("userId")
         binding.recyclerView.run {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 leftMargin = 15.toPx()

@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,9 +18,12 @@ import com.cyvitra.zybox.ui.fragment.MineCommentFragment
 import com.cyvitra.zybox.ui.fragment.MinePublishFragment
 import com.cyvitra.zybox.ui.fragment.loginToForum
 import com.cyvitra.zybox.ui.fragment.open
+import com.cyvitra.zybox.ui.view.scrollable.ScrollableLayout
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
+import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.models
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.ApiServer
@@ -94,6 +99,37 @@ class BBSPersonalHomepageActivityTest {
         val comment = list(MineCommentFragment::class.java, R.id.recycler_view).models!![0] as PersonalCommentItem
         assertEquals(listOf("屠龙刀实拍", "2", 1), listOf(comment.content, comment.thread_id, comment.type))
         await { list(MineCollectFragment::class.java, R.id.recycler_view).models?.map { (it as BbsThreadModel.BbsThreadItem).threadId } == listOf(2) }
+    }
+
+    /** J46: a poster the forum does not know: the refused replies end their refresh with its message, and follow does nothing. */
+    @Test
+    fun unknownPosterRefusedRepliesAndFollow() {
+        loginToForum()
+        val page = open(screens, BBSPersonalHomepageActivity::class.java, "userId" to "99999")
+        page.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        await {
+            toasted("用户不存在") && page.supportFragmentManager.fragments.filterIsInstance<MineCommentFragment>().single()
+                .requireView().findViewById<PageRefreshLayout>(R.id.refresh_layout).state == RefreshState.None
+        }
+        val follow = page.findViewById<View>(R.id.tv_attention)
+        follow.performClick()
+        assertTrue(follow.isEnabled)
+    }
+
+    /** J46: a turned screen lists the same poster's replies again, and scrolling asks the shown list. */
+    @Test
+    fun turnedPageListsTheSameReplies() {
+        loginToForum()
+        val intent = Intent(RuntimeEnvironment.getApplication(), BBSPersonalHomepageActivity::class.java).putExtra("userId", "20002")
+        val screen = Robolectric.buildActivity(BBSPersonalHomepageActivity::class.java, intent).setup().also { screens += it }
+        screen.recreate()
+        val page = screen.get()
+        page.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        await {
+            page.supportFragmentManager.fragments.filterIsInstance<MineCommentFragment>().singleOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.recycler_view)?.models?.map { (it as PersonalCommentItem)._content } == listOf("我来！", "满级记得去打BOSS")
+        }
+        assertTrue(page.findViewById<ScrollableLayout>(R.id.scrollable_layout).helper.isTop())
     }
 
     /** J46: without a login the page closes and the login screen opens. */

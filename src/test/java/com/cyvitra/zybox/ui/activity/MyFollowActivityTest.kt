@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -54,5 +55,17 @@ class MyFollowActivityTest {
         val next = shadowOf(follow).nextStartedActivity
         assertEquals(TopicHomeActivity::class.java.name, next.component!!.className)
         assertEquals("1", next.getStringExtra("topicId"))
+    }
+
+    /** J47: a turned screen lists the same followed topics again. */
+    @Test
+    fun turnedScreenListsTheSameTopics() {
+        val screen = Robolectric.buildActivity(MyFollowActivity::class.java).setup().also { screens += it }
+        screen.recreate()
+        screen.get().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        await {
+            screen.get().supportFragmentManager.fragments.filterIsInstance<MyFollowTopicsFragment>().singleOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.recycler_view)?.models?.map { (it as TopicPageData).content } == listOf("新区开荒", "江湖故事")
+        }
     }
 }
