@@ -169,7 +169,7 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                             }
                         }
                         // Example: 10 posters on page 1 give 3 header entries and 7 list rows
-                        // numbered 4 to 10. With three or fewer, no list data is added.
+                        // numbered 4 to 10. With three or fewer, the list is left empty.
                         if (pageIndex == 1) {
                             // The first three posters go to the header, the rest to the list
                             mHeaderDatas = ArrayList()
@@ -188,6 +188,10 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                                     listT.add(mData.data[i])
                                 }
                                 binding.recylerContainer.refreshLayout.addData(listT) { false }
+                            } else {
+                                // All of them are in the header: the list is emptied, which
+                                // redraws the header and ends the refresh.
+                                binding.recylerContainer.refreshLayout.addData(emptyList(), isEmpty = { false }) { false }
                             }
                         } else {
                             binding.recylerContainer.refreshLayout.addData(mData.data) { false }

@@ -11,6 +11,7 @@ import com.cyvitra.zybox.ui.fragment.open
 import com.cyvitra.zybox.ui.fragment.row
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.models
+import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +61,22 @@ class HotPosterListActivityTest {
         follow.performClick()
         await { label(follow).isBlank() }
         assertEquals(1, forumFansOf("20003"))
+    }
+
+    /** J48: with two posters in the ranking both are in the header, the list is emptied and the refresh ends. */
+    @Test
+    fun twoPostersGoToTheHeaderAndTheRefreshEnds() {
+        val hot = open(screens, HotPosterListActivity::class.java)
+        val pages = hot.findViewById<PageRefreshLayout>(R.id.recyler_container)
+        val list = hot.findViewById<RecyclerView>(R.id.recycler_view)
+        await { pages.state == RefreshState.None && list.models?.size == 1 }
+        // the forum keeps the posts of 龙城老兵 and 玩家一号 only
+        val state = ApiServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(api) as JsonObject
+        synchronized(state) {
+            for (key in listOf("bbs_threads", "bbs_posts")) state.getAsJsonArray(key).asList().removeIf { it.asJsonObject["userId"].asString in setOf("20003", "20004") }
+        }
+        hot.findViewById<DslTabLayout>(R.id.tabs).getChildAt(1).performClick()
+        await { pages.state == RefreshState.None && list.models?.isEmpty() == true && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested }
+        assertEquals(listOf("龙城老兵", "玩家一号"), listOf(R.id.tv_nick0, R.id.tv_nick1).map { hot.findViewById<TextView>(it).text.toString() })
     }
 }
