@@ -155,14 +155,14 @@ class PublishCommentDialog : BottomPopupView {
             binding.etContent.layoutParams.height = 170.toPx()
             binding.etContent.requestLayout()
             goneViews(binding.tvWordCount, binding.ivScanPic, binding.recyclerPics)
-            binding.tvTop.setText("回复：{$mToName}")
+            binding.tvTop.setText("回复：$mToName")
         }
 
         binding.tvPublishComment.setOnClickListener {
             // Disabled at once so a second tap cannot send the request twice. It is re-enabled
-            // only when the request fails.
+            // only when the request fails; the popup closes only once it succeeds, so a failed
+            // send keeps the typed text for another try.
             binding.tvPublishComment.isEnabled = false
-            dismiss()
             val params = when (mType) {
                 TYPE_REPLY, TYPE_REPLY_TO_REPLY -> {
                     mapOf(
@@ -190,6 +190,7 @@ class PublishCommentDialog : BottomPopupView {
                 true,
                 LifecyclePlainTextResult2(this@PublishCommentDialog, HttpX.IPlainTextResult { result ->
                     if (result.isSuccess) {
+                        dismiss()
                         run {
                             // Publish passes the new id as a String, or "" when it is missing or not
                             // a primitive; both reply types pass the new reply. Editing passes true.

@@ -10,6 +10,7 @@ import com.cyvitra.zybox.model.TopicCommentData
 import com.cyvitra.zybox.ui.activity.TopicDetailActivity
 import com.cyvitra.zybox.ui.activity.TopicHomeActivity
 import com.cyvitra.zybox.ui.activity.await
+import com.cyvitra.zybox.ui.activity.toasted
 import com.cyvitra.zybox.ui.fragment.loginToForum
 import com.cyvitra.zybox.ui.fragment.open
 import com.cyvitra.zybox.ui.fragment.row
@@ -90,6 +91,18 @@ class PublishCommentDialogTest {
         await { (comments.models!![1] as TopicCommentData).lastThreeComments.singleOrNull()?.content == "一起" }
         assertEquals(1, (comments.models!![1] as TopicCommentData).replyCount)
         await { comments.row(1).findViewById<View>(R.id.recylcer_replies).visibility == View.VISIBLE }
+    }
+
+    /** J44: a refused comment leaves the box open with its text, to send again. */
+    @Test
+    fun refusedCommentKeepsTheBoxAndItsText() {
+        val detail = open(screens, TopicDetailActivity::class.java, "threadId" to "1")
+        XPopup.Builder(detail).asCustom(PublishCommentDialog(detail, "999", null)).show()
+        shown<EditText>(R.id.et_content).setText("还在吗")
+        shown<View>(R.id.tv_publish_comment).performClick()
+        await { toasted("帖子不存在") }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && shown<View>(R.id.tv_publish_comment).isEnabled)
+        assertEquals("还在吗", shown<EditText>(R.id.et_content).text.toString())
     }
 
     /** J44: send needs text or a picture; a comment holds 130 characters, a reply 9999. */
