@@ -229,7 +229,8 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>() {
 
                         var pics: List<String>? = null
                         // Thumbnails come from content.indexes["101"]["body"] first. Each body
-                        // entry must be a map with a String "thumbUrl", otherwise the casts throw.
+                        // entry must be a map, otherwise the cast throws; one without a String
+                        // "thumbUrl" gives an empty address.
                         // An empty body leaves pics null, so the HTML scan below runs instead.
                         if (model.content.indexes is Map<*, *> && model.content.indexes["101"] != null) {
                             val indexes101 = model.content.indexes["101"] as Map<*, *>
@@ -238,7 +239,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>() {
                                 if (list.isNotEmpty()) {
                                     pics = list.map {
                                         val map = it as Map<*, *>
-                                        map["thumbUrl"] as String
+                                        map["thumbUrl"] as? String ?: ""
                                     }
                                 }
                             }
@@ -249,7 +250,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>() {
                             // "attachmentId-<digits>". The alternatives cover with or without a
                             // <p> wrapper, a numeric title, and a self-closing slash.
                             val p =
-                                "<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">"
+                                "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">"
 
                             val matcher = Pattern.compile(p).matcher(model.content.text)
                             while (matcher.find()) {

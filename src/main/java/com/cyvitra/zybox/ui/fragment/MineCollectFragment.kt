@@ -97,12 +97,12 @@ class MineCollectFragment() :
                     var tempPic: List<String>? =
                         if (threadItem.content.indexes is Map<*, *> && (threadItem.content.indexes as Map<*, *>)["101"] != null) {
                             // Attachment pictures are read from indexes["101"]["body"], where each
-                            // entry must be a map whose "thumbUrl" is a String; any other entry
-                            // shape fails the casts.
+                            // entry must be a map, or the cast fails; one without a String
+                            // "thumbUrl" gives an empty address.
                             val body = ((threadItem.content.indexes as Map<*, *>)["101"] as Map<*, *>)["body"]
                             if (body is List<*> && body.isNotEmpty()) {
                                 body.map {
-                                    (it as Map<*, *>)["thumbUrl"] as String
+                                    (it as Map<*, *>)["thumbUrl"] as? String ?: ""
                                 }
                             } else {
                                 null
@@ -116,7 +116,7 @@ class MineCollectFragment() :
                     if (tempPic.isNullOrEmpty()) {
                         //获取内容中图片列表
                         val matchStr =
-                            "<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">"
+                            "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">"
                         val matcher = Pattern.compile(matchStr).matcher(threadItem.content.text)
                         val list = ArrayList<String>()
                         while (matcher.find()) {

@@ -111,7 +111,7 @@ class MinePublishFragment() : BaseFragment<FragmentMinePublishLayoutBinding>(),
                         if (imgUrls.isNullOrEmpty()) {
                             val imgList = arrayListOf<String>()
                             val imagePattern =
-                                Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                                Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
                             // The source thread's text must be non-null here.
                             val matches = imagePattern.matcher(threadExt.content.text!!)
                             while (matches.find()) {
@@ -165,7 +165,7 @@ class MinePublishFragment() : BaseFragment<FragmentMinePublishLayoutBinding>(),
                                 if (body is List<*> && body.isNotEmpty()) {
                                     // Own threads use each attachment's "thumbUrl" for the image
                                     // grid, while the repost preview above uses "url".
-                                    imgUrls = body.map { (it as Map<*, *>)["thumbUrl"] as String }
+                                    imgUrls = body.map { (it as Map<*, *>)["thumbUrl"] as? String ?: "" }
                                 }
                             }
                         }
@@ -173,7 +173,7 @@ class MinePublishFragment() : BaseFragment<FragmentMinePublishLayoutBinding>(),
                         if (imgUrls.isNullOrEmpty()) {
                             val imgList = arrayListOf<String>()
                             val imagePattern =
-                                Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                                Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
                             val matches = imagePattern.matcher(this.content.text)
                             while (matches.find()) {
                                 val p = matches.group()

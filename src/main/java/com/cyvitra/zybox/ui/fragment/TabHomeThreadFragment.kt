@@ -240,7 +240,7 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                         }?.get("body")?.let {
                             it as? Map<*, *>
                         }?.let {
-                            it["coverUrl"].toString()
+                            it["coverUrl"]?.toString()
                         }
 
                         if (!videoCoverUrl.isNullOrBlank()) {
@@ -251,8 +251,9 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                         }
                         // Images come from indexes["101"]["body"], a list of maps read through
                         // thumbUrl. This runs only when no video cover is shown, so a row never
-                        // shows both. Non-map entries become empty strings, and an empty list
-                        // yields null so the text fallback below can run.
+                        // shows both. Non-map entries, and maps without a text thumbUrl, become
+                        // empty strings, and an empty list yields null so the text fallback below
+                        // can run.
                         val images101 =
                             indexes.takeIf { indexes is Map<*, *> && indexes["101"] != null && binding.videoCover.visibility == View.GONE }
                                 ?.let {
@@ -271,7 +272,7 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                                         list.forEach {
                                             res.add(
                                                 if (it is Map<*, *>) {
-                                                    it["thumbUrl"] as String
+                                                    it["thumbUrl"] as? String ?: ""
                                                 } else {
                                                     ""
                                                 }

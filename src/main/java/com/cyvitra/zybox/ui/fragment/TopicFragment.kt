@@ -151,7 +151,8 @@ class TopicFragment: BaseFragment<FragmentRecyclerBinding>(), ScrollableHelper.S
                     //加载图片列表
                     var pics: List<String>? = null
                     // Thumbnails come from content.indexes["101"]["body"][i]["thumbUrl"]. Each
-                    // body element must be a map whose thumbUrl is a String, or the casts throw.
+                    // body element must be a map, or the cast throws; one without a String
+                    // thumbUrl gives an empty address.
                     if (model.content?.indexes is Map<*, *>) {
                         if ((model.content?.indexes as Map<*, *>)["101"] != null) {
                             val body = ((model.content?.indexes as Map<*, *>)["101"] as Map<*, *>)["body"]
@@ -159,7 +160,7 @@ class TopicFragment: BaseFragment<FragmentRecyclerBinding>(), ScrollableHelper.S
                                 pics = if (body.isNotEmpty()) {
                                     body.map { b ->
                                         val obj = (b as Map<*, *>)["thumbUrl"]
-                                        obj as String
+                                        obj as? String ?: ""
                                     }
                                 } else {
                                     null
@@ -172,13 +173,13 @@ class TopicFragment: BaseFragment<FragmentRecyclerBinding>(), ScrollableHelper.S
                     // For example, <img src="a.jpg" alt="attachmentId-7"> yields "a.jpg".
                     if (pics.isNullOrEmpty()) {
                         val imgs = ArrayList<String>()
-                        val p = Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|" +
-                                "<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|" +
-                                "<img src=\".*\" alt=\"attachmentId-\\d+\" />|" +
-                                "<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|" +
-                                "<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|" +
-                                "<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|" +
-                                "<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                        val p = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|" +
+                                "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|" +
+                                "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|" +
+                                "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|" +
+                                "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|" +
+                                "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|" +
+                                "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
                         val m = p.matcher(model.content.text)
                         while (m.find()) {
                             val group = m.group()

@@ -14,10 +14,13 @@ import com.cyvitra.zybox.model.BbsThreadModel
 import com.cyvitra.zybox.model.BbsThreadModel.BbsThreadItem
 import com.cyvitra.zybox.model.BbsThreadStick
 import com.cyvitra.zybox.model.TopicModel
+import com.cyvitra.zybox.net.AFApiCore
+import com.cyvitra.zybox.net.HttpX
 import com.cyvitra.zybox.ui.activity.PublishTopicMixActivity
 import com.cyvitra.zybox.ui.activity.await
 import com.cyvitra.zybox.ui.activity.latestToast
 import com.cyvitra.zybox.ui.dialog.MoreOprationDialog
+import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.models
 import com.lxj.xpopup.XPopup
@@ -95,6 +98,22 @@ class BBSGameFragmentTest {
         form.findViewById<View>(R.id.tv_publish).performClick()
         await { list.models!!.filterIsInstance<BbsThreadItem>().first().content.text == "今晚八点改九点" }
         editor.destroy()
+    }
+
+    /** Two pictures on one line of a thread's text both show on its row. */
+    @Test
+    fun picturesOnOneLineOfTheTextAllShow() {
+        var saved: Boolean? = null
+        val pictures = "<p><img src=\"https://files.forum.example/a.jpg\" alt=\"attachmentId-1\"><img src=\"https://files.forum.example/b.jpg\" alt=\"attachmentId-2\"></p>"
+        AFApiCore.bbsPostRequest("api/v3/thread.update", mapOf("id" to "3", "content" to pictures), HttpX.IPlainTextResult { saved = it.isSuccess })
+        waitFor { saved == true }
+        val board = BBSGameFragment().apply { arguments = bundleOf("key_category_id" to 5, "key_category_name" to "屠龙传说") }
+        screen = host(board)
+        val list = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        await { threads(list) == listOf(2, 1) }
+        board.requireView().findViewById<ViewGroup>(R.id.tabs).getChildAt(1).performClick() // 综合讨论
+        await { threads(list) == listOf(3, 1) }
+        assertEquals(2, row(list, 3).findViewById<ViewGroup>(R.id.rv_images).childCount)
     }
 
     /** The server refuses what the user's permissions do not allow, and the row stays as it was. */
