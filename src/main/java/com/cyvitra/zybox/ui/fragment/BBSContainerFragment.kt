@@ -51,6 +51,9 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
     val fragments: MutableList<BaseFragment<*>> = mutableListOf<BaseFragment<*>>()
     private var mGameInfo: GameEntity? = null
 
+    /** The game whose header was asked for last; answers about an earlier one are dropped. */
+    private var mHeaderCategoryId: String? = null
+
     private var selectCategoryIndex = 0
 
     private var bindGames: MutableList<BBSCategoryModel> = mutableListOf()
@@ -175,6 +178,12 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
             override fun getItemCount(): Int = fragments.size
 
             override fun createFragment(position: Int): Fragment = fragments[position]
+
+            // Each page is known by its fragment, not its position, so removing a tab in the
+            // middle drops that tab's page and the later pages move up with their tabs.
+            override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+            override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
         }
         // Keeps up to 5 pages on each side alive, so switching between nearby tabs does not
         // recreate them.
@@ -343,6 +352,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
      * the role dialog depends on the package request having already succeeded.
      */
     private fun requestGameInfo(categoryId: String) {
+        mHeaderCategoryId = categoryId
         val data: MutableMap<String, Any> = hashMapOf(
             "category_id" to categoryId
         )
@@ -356,6 +366,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                 }
 
                 override fun onResult(response: String?) {
+                    if (categoryId != mHeaderCategoryId) return
                     val listType = object : TypeToken<BBSApiResult<GameHeaderInfo>>() {}.type
                     val value1: BBSApiResult<GameHeaderInfo> =
                         GsonUtils.getGson().fromJson(response, listType)
@@ -473,17 +484,19 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                 override fun onError(code: Int, message: String) {
                     // On failure the download button is hidden, and the role dialog gets no
                     // download binding.
+                    if (categoryId != mHeaderCategoryId) return
                     mGameInfo = null
                     binding.gameHeaderLayout.btnDownload.invisible()
                 }
 
                 override fun onResult(response: String?) {
+                    if (categoryId != mHeaderCategoryId) return
                     val listType = object : TypeToken<BBSApiResult<GameEntity>>() {}.type
                     val value1: BBSApiResult<GameEntity> =
                         GsonUtils.getGson().fromJson(response, listType)
                     // The download button appears only for a non-empty download_url. Otherwise
-                    // mGameInfo is cleared, as on error.
-                    if (value1.data!!.download_url!!.isNotEmpty()) {
+                    // (also with no data at all) mGameInfo is cleared, as on error.
+                    if (!value1.data?.download_url.isNullOrEmpty()) {
                         mGameInfo = value1.data
                         binding.gameHeaderLayout.btnDownload.visible()
                         binding.gameHeaderLayout.btnDownload.initState(

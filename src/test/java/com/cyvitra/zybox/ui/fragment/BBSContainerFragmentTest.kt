@@ -103,5 +103,21 @@ class BBSContainerFragmentTest {
         await { tabs.childCount == 3 }
     }
 
+    /** Removing the game tab in the middle leaves the next game's page under the tab that moved up. */
+    @Test
+    fun removingAMiddleGameKeepsTheNextGamesPage() {
+        val container = BBSContainerFragment()
+        screen = host(container)
+        val tabs = container.requireView().findViewById<DslTabLayout>(R.id.tab_layout)
+        val pages = { container.childFragmentManager.fragments.filterIsInstance<BBSGameFragment>().map { it.arguments?.getString("key_category_name") } }
+        await { tabs.childCount == 3 }
+        tabs.getChildAt(2).performClick()
+        dialogRow(R.id.game_list, R.id.tv_name, "星海远征").findViewById<View>(R.id.item_layout).performClick()
+        await { tabs.childCount == 4 && pages().size == 2 }
+        tabs.getChildAt(3).performClick()
+        dialogRow(R.id.game_list, R.id.tv_name, "屠龙传说（已添加）").findViewById<View>(R.id.item_layout).performClick()
+        await { tabs.childCount == 3 && pages() == listOf("星海远征") }
+    }
+
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 }
