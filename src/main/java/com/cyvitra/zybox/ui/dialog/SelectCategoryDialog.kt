@@ -168,6 +168,13 @@ class SelectCategoryDialog(context: Context) : BottomPopupView(context) {
                             if (selectPosition >= 0 && result.data[selectPosition].children != null && result.data[selectPosition].children!!.isNotEmpty()) {
                                 parentModel = result.data[selectPosition]
                                 binding.llChild.visible()
+                                // As on a tap, children without their own icon inherit the
+                                // parent's icon
+                                for (temp in parentModel!!.children!!) {
+                                    if (temp.icon.isNullOrBlank()) {
+                                        temp.icon = parentModel!!.icon
+                                    }
+                                }
                                 binding.categoryListChild.setModels(result.data[selectPosition].children)
 
                                 // If no child matches, the row is still shown, just with no child

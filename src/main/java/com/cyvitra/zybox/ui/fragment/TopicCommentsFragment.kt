@@ -249,7 +249,9 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                             ) { code ->
                                                 if (code == 0) {
                                                     data.replyCount += 1
-                                                    adapter.notifyItemChanged(modelPosition)
+                                                    // The count is shown on the last preview reply,
+                                                    // whichever one was tapped.
+                                                    adapter.notifyItemChanged(modelCount - 1)
                                                 }
                                             }
                                         )
