@@ -1,9 +1,11 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.view.View
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.cyvitra.zybox.ktx.boxRequest
 import com.cyvitra.zybox.manager.StatisticManager
+import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.CloudAppListModel
 import com.cyvitra.zybox.util.CloudAppUtil
 
@@ -19,9 +21,18 @@ class MountPhoneTryClickListener(private val model: CloudAppListModel, private v
         // Both launch callbacks below close this dialog.
         activity.showLoadingDialog()
 
-        // The launch runs from the last callback; the error callback only shows the returned
-        // message.
-        activity.boxRequest("api/user/yun/add_machine", hashMapOf("type" to 1, "package_id" to model.package_id), { code, msg -> ToastUtils.showShort(msg) }) {
+        // The launch runs from the last callback once the server has added the machine; a failed
+        // request or a refusal closes the dialog and shows the returned message.
+        activity.boxRequest("api/user/yun/add_machine", hashMapOf("type" to 1, "package_id" to model.package_id), { code, msg ->
+            activity.dismissLoadingDialog()
+            ToastUtils.showShort(msg)
+        }) { json ->
+            val result = GsonUtils.fromJson(json, ApiResult::class.java)
+            if (result.code != 0) {
+                activity.dismissLoadingDialog()
+                ToastUtils.showShort(result.message)
+                return@boxRequest
+            }
             // The last callback is passed as a trailing lambda; the parameter before it keeps its default
             CloudAppUtil.launchMountCloudGame(activity, model.project_id, model.package_id, model.pkg, model.direction, { activity.dismissLoadingDialog() }) {
                 activity.dismissLoadingDialog()

@@ -15,6 +15,7 @@ import com.cyvitra.zybox.yunphone.ui.fragment.screen
 import com.cyvitra.zybox.yunphone.ui.fragment.started
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,14 @@ class MountPhoneTryClickListenerTest {
 
         tryGame(1)
         await { latestToast() == "您还未进入过游戏，无法进行挂机操作，请先进入游戏登录后再操作" }
+    }
+
+    @Test
+    fun aRefusedMachineClosesTheLoadingDialogAndSaysWhy() {
+        UserManager.logout(false) // the server gives no machine without an account
+        tryGame(0)
+        await { latestToast() == "请先登录" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** Opens the trial games and taps the row-th. */
