@@ -34,6 +34,9 @@ object CloudAppUtil {
     //云机缓存临时Token
     var cloudToken: CloudTokenEntity? = null
 
+    // The device id and type cloudToken was issued for
+    private var cloudTokenKey = ""
+
     //云手机监听器
     private var mListener = CloudListenerBuilder()
 
@@ -212,9 +215,9 @@ object CloudAppUtil {
         type: Int,
         invoker: ((CloudTokenEntity) -> Unit)?
     ) {
-        // A cached token is used until it expires (expire_ts, seconds), whatever userPhoneId or
-        // type is passed.
-        if (cloudToken != null && cloudToken!!.expire_ts > System.currentTimeMillis() / 1000) {
+        // A cached token is used until it expires (expire_ts, seconds), only for the userPhoneId
+        // and type it was issued for.
+        if (cloudToken != null && cloudTokenKey == "$userPhoneId/$type" && cloudToken!!.expire_ts > System.currentTimeMillis() / 1000) {
             invoker?.invoke(cloudToken!!)
             return
         }
@@ -240,6 +243,7 @@ object CloudAppUtil {
                             // invoker.
                             if (it.code == 0) {
                                 cloudToken = it.data
+                                cloudTokenKey = "$userPhoneId/$type"
                                 invoker?.invoke(cloudToken!!)
                             }
                         }

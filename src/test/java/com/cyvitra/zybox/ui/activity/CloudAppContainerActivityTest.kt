@@ -1,8 +1,10 @@
 package com.cyvitra.zybox.ui.activity
 
+import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.model.BoxConfig
+import com.cyvitra.zybox.model.CloudTokenEntity
 import com.cyvitra.zybox.util.CloudAppUtil
 import com.cyvitra.zybox.yunphone.manager.CloudAppManager
 import com.cyvitra.zybox.yunphone.model.CloudPhoneMachine
@@ -68,6 +70,11 @@ class CloudAppContainerActivityTest {
         await { player.isFinishing }
         assertEquals("云游戏服务不可用", latestToast())
         assertNull(CloudAppManager.launchData)
+
+        var other: CloudTokenEntity? = null // another machine: a token of its own, not p1001's
+        CloudAppUtil.requestCloudPhoneToken(tab.context as LifecycleOwner, "p2001", 1) { other = it }
+        await { other != null }
+        assertEquals(3, CloudApi.tokensIssued(api))
     }
 
     @Test
