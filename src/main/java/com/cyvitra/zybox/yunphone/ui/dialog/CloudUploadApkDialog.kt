@@ -105,8 +105,10 @@ class CloudUploadApkDialog(context: Context) : BottomPopupView(context) {
                 val modeListData = binding.appList.models
 
                 // Single selection: only the item at the tapped position is marked, and every
-                // other item in the visible list is cleared. The flags live on the shared model
-                // objects, so the filtered and unfiltered views agree.
+                // other item is cleared, also those the search hides. The flags live on the shared
+                // model objects, so the filtered and unfiltered views agree.
+                localAppList?.forEach { it.isSelect = false }
+                recommendList?.forEach { it.is_select = false }
                 modeListData?.forEachIndexed { i, dataItem ->
                     if (i == modelPosition) {
                         if (dataItem is CloudUploadAppModel) {
@@ -299,8 +301,11 @@ class CloudUploadApkDialog(context: Context) : BottomPopupView(context) {
 
         override fun onSuccess(result: List<CloudUploadAppModel>) {
             localAppList = result
-            binding.appList.models = localAppList
-            binding.stateLayout.showContent()
+            // Shown only while the installed-apps tab is still the one open.
+            if (binding.tabLayout.currentItemIndex == 0) {
+                binding.appList.models = localAppList
+                binding.stateLayout.showContent()
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.tablayout.DslTabLayout
+import com.blankj.utilcode.util.ThreadUtils
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.ui.activity.await
 import com.cyvitra.zybox.ui.activity.latestToast
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ApiServer
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 /** J54: from the cloud player, a recommended game is sent to the cloud phone and the service's answer shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +58,22 @@ class CloudUploadApkDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // clickListener takes one click in 500 ms
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         await { latestToast() == "上传失败：云游戏服务不可用" }
+    }
+
+    @Test
+    fun installedAppsFoundAfterASwitchStayOffTheRecommendedTab() {
+        val player = connectingPlayer()
+        val dialog = CloudUploadApkDialog(player)
+        XPopup.Builder(player).asCustom(dialog).show()
+        val tabs = dialog.findViewById<DslTabLayout>(R.id.tab_layout)
+        val apps = dialog.findViewById<RecyclerView>(R.id.app_list)
+        tabs.setCurrentItem(1)
+        await { apps.childCount == 5 } // the recommended games, kept from now on
+        tabs.setCurrentItem(0) // the installed apps are looked for
+        tabs.setCurrentItem(1) // before that ends
+        val io = ThreadUtils.getIoPool() as ThreadPoolExecutor
+        await { io.completedTaskCount == io.taskCount }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(5, apps.childCount)
     }
 }
