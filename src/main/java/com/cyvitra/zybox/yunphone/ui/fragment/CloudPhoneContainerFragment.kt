@@ -297,7 +297,8 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
         if (advertData.isNullOrEmpty()) {
             binding.saleBanner.gone()
         } else {
-            binding.saleBanner.visible()
+            // Full mode keeps it hidden; updateSwitch shows it on the switch to cards.
+            binding.saleBanner.visibleOrGone(!isFull)
             binding.saleBanner.addBannerLifecycleObserver(this)
                 .setAdapter(CloudPhoneAdvertAdapter(advertData)).apply {
                     // Banner pages advance every 4000 ms.
