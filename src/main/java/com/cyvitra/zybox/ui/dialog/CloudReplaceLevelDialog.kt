@@ -120,8 +120,8 @@ class CloudReplaceLevelDialog(context: Context) : BottomPopupView(context) {
                                                                 object :
                                                                     TypeToken<ApiResult<Any>>() {}.type
                                                             )
-                                                    // A non-zero code leaves the popup open with no
-                                                    // message.
+                                                    // A non-zero code closes the popup and shows the
+                                                    // server's message, as a failed request does.
                                                     if (mConsumeResult.code == 0) {
                                                         dismissWith {
                                                             showCenterMessage(
@@ -137,6 +137,8 @@ class CloudReplaceLevelDialog(context: Context) : BottomPopupView(context) {
                                                             }
                                                         }
 
+                                                    } else {
+                                                        dismissWith { showCenterMessage(this@CloudReplaceLevelDialog, mConsumeResult.message) }
                                                     }
                                                 }
                                             }
