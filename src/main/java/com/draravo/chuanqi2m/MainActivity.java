@@ -86,13 +86,18 @@ public class MainActivity extends Activity implements PrivacyDialogFragment.IFir
                 // Compares the integer version code, not the name. For example, a server version
                 // of 3 against VERSION_CODE 2 shows the dialog, while 2 or lower does nothing.
                 if (updateModel.version > BuildConfig.VERSION_CODE) {
-                    handler.post(() -> getFragmentManager().beginTransaction().add(R.id.container, updateDialogFragment = UpdateDialogFragment.newInstance(updateModel)).show(updateDialogFragment).commit());
+                    // The answer may come after the activity has stopped or gone: the dialog is
+                    // added without the state check then, and dropped once it is destroyed.
+                    handler.post(() -> getFragmentManager().beginTransaction().add(R.id.container, updateDialogFragment = UpdateDialogFragment.newInstance(updateModel)).show(updateDialogFragment).commitAllowingStateLoss());
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                handler.post(MainActivity.this::setUp);
+                // The page is set up before the check starts; a failed check sets it up only if not.
+                handler.post(() -> {
+                    if (webview == null) setUp();
+                });
             }
         });
     }

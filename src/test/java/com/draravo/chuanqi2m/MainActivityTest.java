@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.draravo.chuanqi2m.ui.CheckPermissionActivity;
 import com.draravo.chuanqi2m.ui.PrivacyDialogFragment;
 import com.draravo.chuanqi2m.ui.UpdateDialogFragment;
 import com.draravo.chuanqi2m.ui.WebFragment;
+import com.draravo.chuanqi2m.utils.HttpX;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -153,6 +156,37 @@ public class MainActivityTest {
         activity.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> activity.findViewById(R.id.tv_update) == null);
         assertEquals("更新失败,HTTP 404", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C4: a newer version told while the screen is stopped is shown on its return. */
+    @Test
+    public void newerVersionToldWhileStoppedShowsOnReturn() {
+        api.release(3, "1.0.3", false, "新版本");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        controller.get().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        controller.pause().saveInstanceState(new Bundle()).stop();   // the user went home meanwhile
+        CheckPermissionActivity permissions = Robolectric.buildActivity(CheckPermissionActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        answer(permissions, true);
+        answer(permissions, true);
+        waitFor(() -> controller.get().findViewById(R.id.tv_update) != null);
+        controller.restart().resume();
+        assertEquals("新版本", ((TextView) controller.get().findViewById(R.id.tv_update)).getText().toString());
+    }
+
+    /** C4: a failed version check leaves the page as it was set up (analytics started once). */
+    @Test
+    public void failedVersionCheckSetsUpOnce() throws Exception {
+        Settings.Global.putString(context.getContentResolver(), "pps_oaid", "oaid-42");
+        String base = System.getProperty(HttpX.API_HOST_SETTING);
+        api.close();
+        System.setProperty(HttpX.API_HOST_SETTING, base);   // nothing answers there now
+        launchAgreed();
+        Thread.sleep(500);
+        idle();
+        assertEquals(1, ShadowLog.getLogsForTag("TeaLog").size());
     }
 
     /** C4: a name that leaves the cache dir is refused before anything is downloaded. */
