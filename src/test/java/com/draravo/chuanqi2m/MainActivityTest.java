@@ -158,6 +158,24 @@ public class MainActivityTest {
         assertEquals("更新失败,HTTP 404", ShadowToast.getTextOfLatestToast());
     }
 
+    /** C4: a download that fails once the screen has stopped, or is gone, crashes nothing. */
+    @Test
+    public void failedDownloadAfterTheScreenStoppedOrWentCrashesNothing() throws Exception {
+        for (boolean gone : new boolean[]{false, true}) {
+            api.release(3, "1.0.3", false, "");
+            ActivityController<MainActivity> controller = launchAgreed();
+            waitFor(() -> controller.get().findViewById(R.id.tv_update) != null);
+            TextView ok = controller.get().findViewById(R.id.tv_ok);
+            api.release(4, "1.0.4", false, "");   // the package the dialog names is gone from the server
+            controller.pause().saveInstanceState(new Bundle()).stop();
+            if (gone) controller.destroy();
+            ok.performClick();   // the answer comes after that
+            Thread.sleep(500);
+            idle();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
     /** C4: a newer version told while the screen is stopped is shown on its return. */
     @Test
     public void newerVersionToldWhileStoppedShowsOnReturn() {

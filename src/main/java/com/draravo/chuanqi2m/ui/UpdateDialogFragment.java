@@ -78,13 +78,15 @@ public class UpdateDialogFragment extends DialogFragment implements IFragment {
                     @Override
                     public void onProgress(int current, int total) {
                         handler.post(() -> {
-                            tv_ok.setText(current * 100 / total + "%");
+                            tv_ok.setText(current * 100L / total + "%");
                         });
                     }
 
                     @Override
                     public void onSuccess() {
                         handler.post(() -> {
+                            // Nothing to install from once the dialog has left its activity.
+                            if (getActivity() == null) return;
                             tv_ok.setText("安装");
                             tv_ok.setEnabled(true);
                             installNormal(file.getAbsolutePath(), getActivity());
@@ -94,8 +96,9 @@ public class UpdateDialogFragment extends DialogFragment implements IFragment {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         handler.post(() -> {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), "更新失败," + errorMsg, Toast.LENGTH_SHORT).show();
-                            dismiss();
+                            dismissAllowingStateLoss();
                         });
                     }
                 });
