@@ -14,6 +14,8 @@ import java.util.Map;
 public class CheckPermissionActivity extends Activity {
     public static final String KEY_RESULT = "key_result";
     public static final int CODE_REQUEST_PERMISSION = 100;
+    private static final String KEY_POSITION = "key_position";
+    private static final String KEY_FAILED = "key_failed";
     private static final Map<Integer, RequestResult> iRequestResultHashMap = new HashMap<>();
 
     public static void request(Context mContext, RequestResult mRequestResult) {
@@ -37,8 +39,27 @@ public class CheckPermissionActivity extends Activity {
         super.onCreate(savedInstanceState);
         final Intent intent = getIntent();
         final Integer hashcode = intent.getIntExtra(KEY_RESULT, 0);
-        mResult = iRequestResultHashMap.remove(hashcode);
-        requestPermission();
+        // Kept in the map until the answer is reported, so a recreated activity (rotation) finds
+        // it; after the process was killed nobody waits for it.
+        mResult = iRequestResultHashMap.get(hashcode);
+        if (mResult == null) {
+            finish();
+            return;
+        }
+        if (savedInstanceState == null) {
+            requestPermission();
+        } else {
+            // Recreated while a prompt shows: its answer comes to onRequestPermissionsResult.
+            mPosition = savedInstanceState.getInt(KEY_POSITION);
+            failedPermissions.addAll(savedInstanceState.getStringArrayList(KEY_FAILED));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_POSITION, mPosition);
+        outState.putStringArrayList(KEY_FAILED, failedPermissions);
     }
 
     //申请权限
@@ -54,6 +75,7 @@ public class CheckPermissionActivity extends Activity {
         } else {
             boolean granted = failedPermissions.size() == 0;
             //结束请求
+            iRequestResultHashMap.remove(getIntent().getIntExtra(KEY_RESULT, 0));
             mResult.onResult(granted, failedPermissions.toArray(new String[0]));
             finish();
         }
