@@ -264,6 +264,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                                     return true;
                                 }
                             }
+                            // A class outside the configured packages is no hot-fix error.
+                            return false;
                         } else {
                             SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoSuchMethodError, but not contains in class"});
                             return false;
@@ -288,6 +290,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                                     return true;
                                 }
                             }
+                            return false;
                         } else {
                             SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoClassDefFoundError, but not contains Failed resolution of:"});
                             return false;
@@ -340,10 +343,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             File file = new File(filePath);
 
-            FileWriter fw = new FileWriter(file.getAbsolutePath(), append);
-            fw.write(text);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(file.getAbsolutePath(), append)) {
+                fw.write(text);
+                fw.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,4 +34,13 @@ class CrashHandlerTest {
         assertTrue(log.contains("IllegalStateException: boom") && log.contains("RuntimeException: cause"))
         assertFalse(prefs.contains("isHotFixError"))
     }
+
+    @Test
+    fun aMissingMethodOrClassCountsOnlyInTheConfiguredPackages() {
+        val handler = CrashHandler().apply { sdkPackageList = arrayOf("com.sq.libplugin") }
+        val method = "No direct method <init>()V in class L%s/Api; or its super classes"
+        assertTrue(handler.isHotFixError(NoSuchMethodError(method.format("com/sq/libplugin"))))
+        assertFalse(handler.isHotFixError(NoSuchMethodError(method.format("com/other/game"))))
+        assertFalse(handler.isHotFixError(NoClassDefFoundError("Failed resolution of: Lcom/other/game/Api;")))
+    }
 }
