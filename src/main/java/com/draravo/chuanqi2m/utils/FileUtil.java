@@ -91,8 +91,7 @@ public class FileUtil {
         if (!file.exists()) {
             return null;
         }
-        try {
-            FileInputStream is = new FileInputStream(file);
+        try (FileInputStream is = new FileInputStream(file)) {
             byte[] buf = new byte[1024];
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while (true) {
@@ -102,22 +101,26 @@ public class FileUtil {
                 }
                 bytes.write(buf, 0, readLen);
             }
-            is.close();
             return new String(bytes.toByteArray(), "UTF-8");
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static void saveText(File file, String content) {
+    /**
+     * @return false when the text could not be written
+     */
+    public static boolean saveText(File file, String content) {
         try {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(file);
-            os.write(content.getBytes("UTF-8"));
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                os.write(content.getBytes("UTF-8"));
+            }
+            return true;
         } catch (IOException e) {
+            return false;
         }
     }
 
