@@ -60,7 +60,6 @@ public class StartLauncher {
         String launcher = System.getProperty("launcher", "com.draravo.chuanqi2m.MainActivity");
         Deque<String> clicks = new ArrayDeque<>();
         for (String id : System.getProperty("click", "").split(",")) if (!id.isEmpty()) clicks.add(id);
-        long end = System.currentTimeMillis() + 1000L * Long.getLong("seconds", 3);
         try (ApiServer server = ApiServer.start()) {
             api = server;
             // -Dtoken=...: the box starts with that token stored, as after an earlier login
@@ -76,6 +75,8 @@ public class StartLauncher {
             Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher)
                     .putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://" + home.getPackageName());
             activities.add(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), start).setup().get());
+            // the seconds count from the first screen on, however long the host took to start
+            long end = System.currentTimeMillis() + 1000L * Long.getLong("seconds", 3);
             while (System.currentTimeMillis() < end) {
                 step();
                 if (!clicks.isEmpty() && click(clicks.peek())) clicks.poll();
