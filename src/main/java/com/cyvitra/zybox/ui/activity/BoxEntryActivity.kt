@@ -100,7 +100,9 @@ class BoxEntryActivity : AppCompatActivity() {
 
 
     private fun notifyResult(){
+        // Only the calling app (the referrer) hears the answer, which may carry the token.
         Intent("$packageName.call").let {
+            it.setPackage(referrer?.host)
             it.putExtras(intent.extras!!)
             it.addFlags(0x01000000)
             sendBroadcast(it)

@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.blankj.utilcode.util.GsonUtils
@@ -45,8 +46,9 @@ class BoxEntryActivityLoginTest {
     @Test
     fun checkLoginAnswersWithTheTokenAndTheCallersExtras() {
         UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
-        val entry = call("check_login")
+        val entry = call("check_login", "com.example.game")
         val answer = answer()
+        assertEquals("com.example.game", answer.`package`) // the token goes to the caller alone
         assertEquals("tk-13800000001", answer.getStringExtra("token"))
         assertEquals("game-1", answer.getStringExtra("caller"))
         assertTrue(entry.isFinishing)
@@ -84,8 +86,9 @@ class BoxEntryActivityLoginTest {
         assertTrue(entry.isFinishing && shadowOf(app).broadcastIntents.isEmpty())
     }
 
-    private fun call(type: String): BoxEntryActivity {
+    private fun call(type: String, referrer: String? = null): BoxEntryActivity {
         val intent = Intent(app, BoxEntryActivity::class.java).putExtra("type", type).putExtra("caller", "game-1")
+        referrer?.let { intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://$it")) }
         return Robolectric.buildActivity(BoxEntryActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
