@@ -73,8 +73,8 @@ public class WebSocketManager {
     }
 
     public synchronized void start() {
-        // isConnecting is true from here until onClosing, onClosed or onFailure. A second start()
-        // in that span opens no second socket.
+        // isConnecting is true from here until onClosing, onClosed or onFailure of this socket, or
+        // stop(). A second start() in that span opens no second socket.
         if (isConnecting) return;
         isConnecting = true;
         isReconnectEnabled = true;
@@ -105,6 +105,7 @@ public class WebSocketManager {
             @Override
             public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 super.onClosing(webSocket, code, reason);
+                if (!isCurrent(webSocket)) return;
                 // onClosing and onClosed both run the close handling, so one close can request
                 // reconnect twice. reconnect() cancels the earlier call, so only the later one
                 // starts.
@@ -116,6 +117,7 @@ public class WebSocketManager {
             @Override
             public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 super.onClosed(webSocket, code, reason);
+                if (!isCurrent(webSocket)) return;
                 isConnecting = false;
                 Logger.info(TAG, "onClosed:" + reason);
                 handleCloseCodeReason(code, reason);
@@ -124,6 +126,7 @@ public class WebSocketManager {
             @Override
             public void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable t, @Nullable Response response) {
                 super.onFailure(webSocket, t, response);
+                if (!isCurrent(webSocket)) return;
                 isConnecting = false;
                 Logger.error(TAG, "onFailure:" + t.getMessage());
                 reconnect(RECONNECT_INTERVAL);
@@ -309,14 +312,30 @@ public class WebSocketManager {
 
     /**
      * Cancelling the socket leads to onFailure, and its reconnect returns early because reconnect
-     * is now disabled.
+     * is now disabled. A reconnect or heartbeat still pending is cancelled, and the socket no
+     * longer counts as connecting, so a start() right after opens the next one.
      */
     public synchronized void stop() {
         reconnectCount = 0;
         isReconnectEnabled = false;
+        if (reconnectCall != null) {
+            reconnectCall.cancel();
+        }
+        if (heartbeatCall != null) {
+            heartbeatCall.cancel();
+        }
         if (isConnecting && webSocket != null) {
             webSocket.cancel();
         }
+        isConnecting = false;
+    }
+
+    /**
+     * Whether the callbacks are of the socket start() opened last; those of an earlier one are
+     * ignored. Synchronized, so it waits until start() has stored the socket it is opening.
+     */
+    private synchronized boolean isCurrent(WebSocket socket) {
+        return socket == webSocket;
     }
 
     public synchronized boolean isConnecting() {

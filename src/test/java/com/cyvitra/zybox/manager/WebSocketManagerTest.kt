@@ -1,6 +1,9 @@
 package com.cyvitra.zybox.manager
 
 import android.os.Looper
+import com.draravo.chuanqi2m.utils.HttpX
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.model.UserInfo
 import com.cyvitra.zybox.ui.activity.AboutUsActivity
 import com.cyvitra.zybox.ui.activity.BindingPhoneActivity
 import com.cyvitra.zybox.ui.activity.RealNameActivity
@@ -11,6 +14,7 @@ import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +75,38 @@ class WebSocketManagerTest {
         waitFor { toasted("后台") }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         screen.destroy()
+    }
+
+    /** A session stopped and started at once (an account switch): the new socket alone says hello, and its heartbeat beats. */
+    @Test
+    fun aSessionStoppedAndStartedAtOnceOpensOneNewSocket() {
+        SettingActivityTest.loginWithToken("tk-13800000001")
+        waitFor { api.heard.isNotEmpty() }
+        val old = WebSocketManager::class.java.getDeclaredField("webSocket").apply { isAccessible = true }.get(WebSocketManager.getInstance())!!
+        synchronized(old) { // okhttp reports the old socket's end under this lock: here it comes after the new start
+            WebSocketManager.getInstance().stop()
+            WebSocketManager.getInstance().start()
+        }
+        waitFor { api.heard.size == 2 }
+        assertEquals(json("""{"type":"hello","data":{"connection_num":1}}"""), json(api.heard[1]))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30_000))
+        waitFor { api.heard.size >= 3 }
+        assertEquals(json("""{"type":"heartbeat","data":{}}"""), json(api.heard[2]))
+    }
+
+    /** A failed socket waits to reconnect; a logout in the meantime leaves it closed. */
+    @Test
+    fun logoutCancelsTheReconnectAFailureScheduled() {
+        System.setProperty(HttpX.API_HOST_SETTING, "http://127.0.0.1:1") // nothing answers there
+        UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
+        WebSocketManager.getInstance().start()
+        waitFor { shadowOf(Looper.getMainLooper()).nextScheduledTaskTime > Duration.ZERO } // the reconnect is scheduled
+        UserManager.logout()
+        System.setProperty(HttpX.API_HOST_SETTING, api.baseUrl())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30_000))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(WebSocketManager.getInstance().isConnecting || toasted("登录状态异常！"))
     }
 
     private fun json(text: String) = JsonParser.parseString(text)
