@@ -73,8 +73,8 @@ fun String?.showToast(isShort: Boolean = true) {
  */
 fun getRoleKey(packageId: Int): String {
     // With no logged-in user, the ucid is written as "null". ucid "42" with packageId 7 gives
-    // "SELECT_ROLE_MODEL:427".
-    return "SELECT_ROLE_MODEL:" + UserManager.getLoginUser()?.ucid + packageId
+    // "SELECT_ROLE_MODEL:42_7", apart from ucid "4" with packageId 27.
+    return "SELECT_ROLE_MODEL:" + UserManager.getLoginUser()?.ucid + "_" + packageId
 }
 
 /**
@@ -111,8 +111,9 @@ fun String?.appendUrl(data: HashMap<String, Any>) = run {
             sb.append(key).append("=").append(data[key]).append("&")
         }
         val str = sb.toString()
-        val content = str.substring(0, str.length - 1)
-        (if (this.contains("?")) "$this&$content" else "$this?$content")
+        // An empty map adds nothing, so the URL comes back as it is.
+        val content = str.removeSuffix("&")
+        (if (content.isEmpty()) this else if (this.contains("?")) "$this&$content" else "$this?$content")
     }else{
         ""
     }
