@@ -109,6 +109,7 @@ class XDownloadTask private constructor(val id: String, val url: String, var inf
         }
 
         // 检查下载任务是否都结束了
+        @Synchronized
         fun isAllCompleted(): Boolean {
             val downloadMap = hashMapOf<String, XDownloadTask>().apply { tasks.filter { !it.value.isNew }.forEach { this[it.key] = it.value } }
             // With no started tasks this is true; otherwise it is true only when none is RUNNING.
@@ -211,8 +212,10 @@ class XDownloadTask private constructor(val id: String, val url: String, var inf
                 // A null or blank statKey falls back to the common click key.
                 StatisticManager.pageEventStatisticWithTip(this.statKey.takeUnless { it.isNullOrBlank() }
                     ?: "common_game_download_click", newGameInfo, "下载")
-                update()
-                start()
+                // With an update pending, the start happens when DELETE is reported.
+                if (!update()) {
+                    start()
+                }
             }
             XDownloadState.RUNNING -> {
                 StatisticManager.pageEventStatisticWithTip(this.statKey.takeUnless { it.isNullOrBlank() }

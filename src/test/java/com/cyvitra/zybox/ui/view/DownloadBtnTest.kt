@@ -7,6 +7,7 @@ import android.net.NetworkInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.model.DownloadExtendInfo
 import com.cyvitra.zybox.net.download.XDownloadState
 import com.cyvitra.zybox.net.download.XDownloadTask
 import com.cyvitra.zybox.ui.activity.DownloadActivity
@@ -79,5 +80,19 @@ class DownloadBtnTest {
         twin.click(false, task.info) {}
         waitFor { latestToast() == "下载链接配置错误，和已经下载的游戏的链接相同。" }
         assertEquals(XDownloadState.IDLE, twin.state)
+    }
+
+    /** An update click on a task not started yet clears it and downloads the new build once. */
+    @Test
+    fun anUpdateOfANewTaskStartsOneDownload() {
+        val info = DownloadExtendInfo(pkgName = "com.game.dragon", downloadUrl = api.baseUrl() + "/box/files/com.game.dragon.apk")
+        val task = XDownloadTask.obtain("com.game.dragon", info.download_url, info)
+        val states = mutableListOf<XDownloadState>()
+        task.addListener(object : XDownloadTask.Listener { override fun onNotify(state: XDownloadState) { states += state } })
+        task.click(true, info) {}
+        waitFor { task.state == XDownloadState.COMPLETE }
+        forgetDownloadTasks()
+        assertEquals(listOf(XDownloadState.PRE, XDownloadState.DELETE, XDownloadState.PRE, XDownloadState.COMPLETE),
+            states.filter { it != XDownloadState.RUNNING })
     }
 }
