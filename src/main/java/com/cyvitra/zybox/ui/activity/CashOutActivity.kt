@@ -191,11 +191,11 @@ class CashOutActivity : BaseActivity<ActivityCashOutBinding>() {
                     adapter.notifyItemChanged(lastWechatSelectedIndex)
                 }
                 view.isSelected = true
-                // The last model is the custom input; its sum comes from the TextWatcher, not from
-                // here.
-                if (wechatSelectedIndex < wechatModels.size - 1) {
-                    wechatSelectedSum = wechatModels[wechatSelectedIndex] as Int
-                }
+                // The last model is the custom input; its sum starts at 0 (the field is empty when
+                // it gains focus) and then comes from the TextWatcher.
+                wechatSelectedSum = if (wechatSelectedIndex < wechatModels.size - 1) {
+                    wechatModels[wechatSelectedIndex] as Int
+                } else 0
             }
             headerBinding.vgWx.grid(3)
                 .dividerSpace(15.toPx(), DividerOrientation.GRID).setup {
@@ -220,9 +220,9 @@ class CashOutActivity : BaseActivity<ActivityCashOutBinding>() {
                             R.layout.item_cash_out_wechat_edit -> {
                                 val itemBinding =
                                     ItemCashOutWechatEditBinding.bind(itemView)
-                                // Rebinding drops focus. Losing focus clears the custom text and
-                                // resets the sum to 0, so a typed amount does not outlive a
-                                // rebind.
+                                // Rebinding drops focus. Losing focus clears the custom text and,
+                                // while the custom input is the selected one, resets the sum to
+                                // 0, so a typed amount does not outlive a rebind.
                                 itemBinding.root.clearFocus()
                                 itemBinding.root.setOnFocusChangeListener { _, hasFocus ->
                                     if (hasFocus) {
@@ -230,7 +230,7 @@ class CashOutActivity : BaseActivity<ActivityCashOutBinding>() {
                                         itemBinding.root.hint = ""
                                     }
                                     if (!hasFocus) {
-                                        wechatSelectedSum = 0
+                                        if (wechatSelectedIndex == adapterPosition) wechatSelectedSum = 0
                                         itemBinding.root.setText("")
                                         itemBinding.root.hint = "自定义"
                                     }
@@ -252,8 +252,11 @@ class CashOutActivity : BaseActivity<ActivityCashOutBinding>() {
 
                                         override fun afterTextChanged(s: Editable?) {
                                             // Empty or non-numeric input gives 0, which the submit
-                                            // check rejects.
-                                            wechatSelectedSum = s?.toString()?.toIntOrNull() ?: 0
+                                            // check rejects. A fixed amount picked meanwhile keeps
+                                            // its sum.
+                                            if (wechatSelectedIndex == wechatModels.size - 1) {
+                                                wechatSelectedSum = s?.toString()?.toIntOrNull() ?: 0
+                                            }
                                         }
                                     }
                                     itemBinding.root.addTextChangedListener(itemBinding.root.tag as TextWatcher)

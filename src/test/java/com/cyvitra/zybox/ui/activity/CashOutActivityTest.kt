@@ -101,6 +101,16 @@ class CashOutActivityTest {
         click(R.id.btn_ok)
         waitFor { text(R.id.tv_cash) == "￥0.00" && records().size == 2 }
         assertEquals("提现到微信", records()[0].subject)
+
+        // 50 is still picked; the custom field then takes focus and is sent empty: no amount is chosen
+        (0 until amounts.childCount).map { amounts.getChildAt(it) }.first { it is EditText }.requestFocus()
+        click(R.id.btn_ok)
+        waitFor { latestToast() == "请选择一个提现金额" }
+        // 50 picked again from the focused field is what is sent (more than is left)
+        amounts.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        click(R.id.btn_ok)
+        waitFor { latestToast() == "可提现金额不足" }
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
