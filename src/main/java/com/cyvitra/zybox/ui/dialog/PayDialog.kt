@@ -83,8 +83,10 @@ class PayDialog : BottomPopupView {
             // fee is divided by 100 before formatting, so 1999 shows as 19.99.
             tvTotalPay.text = mOrder.fee.div(100.0).getTwoDigits()
             // WeChat reports its result through WxPayEvent rather than a callback here. errCode 0
-            // completes, -2 cancels, and -1 or any other code fails.
+            // completes, -2 cancels, and -1 or any other code fails. The observer lives as long as
+            // the page, so a pay dialog already closed on it leaves the result to the one showing.
             LiveBus.get(WxPayEvent::class.java).observe(ThreadMode.MAIN, mBusLifecycle){
+                if (!isShow) return@observe
                 when(it.errCode){
                     0->onPayCompleted()
                     -1-> onPayFailed(it.errMsg)

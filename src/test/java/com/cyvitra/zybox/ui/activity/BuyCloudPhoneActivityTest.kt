@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.model.CloudPhonePayResultEvent
+import com.drake.channel.receiveEvent
 import com.cyvitra.zybox.yunphone.ui.fragment.cloudList
 import com.cyvitra.zybox.yunphone.ui.fragment.cloudRow
 import com.cyvitra.zybox.yunphone.ui.fragment.dialogView
@@ -55,6 +57,11 @@ class BuyCloudPhoneActivityTest {
         await { goods.childCount == 2 }
         assertTrue((goods.getChildAt(0) as TextView).text.startsWith("云手机-标清版 30天"))
         goods.getChildAt(0).performClick()
+        dialogView(R.id.tv_coupon)
+        ShadowDialog.getLatestDialog().dismiss() // the user closes the first pay dialog and orders again
+        goods.getChildAt(0).performClick()
+        var results = 0
+        buy.receiveEvent<CloudPhonePayResultEvent> { results++ }
 
         val coupon = dialogView(R.id.tv_coupon) as TextView
         assertEquals("最高可减￥5.00", coupon.text)
@@ -80,6 +87,7 @@ class BuyCloudPhoneActivityTest {
 
         assertTrue(buy.isFinishing)
         await { cloudList(tab)?.childCount == 5 }
+        assertEquals(1, results) // one paid order, told once
         assertEquals("云手机-标清版", cloudRow(tab, 3).findViewById<TextView>(R.id.tv_name).text)
         cloudRow(tab, 3).performClick() // the new phone starts
         await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
