@@ -160,8 +160,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            // Disabled until the request fails, so repeated taps cannot send several code
-            // requests. Only onFail enables it again here.
+            // Disabled until the request fails or the countdown ends, so repeated taps cannot
+            // send several code requests.
             binding.tvVerifyCode.isEnabled = false
             // 请求验证码接口
             AFApiCore.coreRequest(
@@ -172,6 +172,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         countDown(COUNTDOWN_MAX) { progress ->
                             // 计时中，展示倒计时进度
                             binding.tvVerifyCode.text = "重新获取$progress"
+                            // 倒计时结束，可重新获取
+                            if (progress == 0) {
+                                binding.tvVerifyCode.isEnabled = true
+                                binding.tvVerifyCode.text = "重新获取"
+                            }
                         }
                     }
 

@@ -80,6 +80,11 @@ class LoginActivityTest {
         field(login, R.id.tv_name).setText("13900000002")
         login.findViewById<View>(R.id.tv_verify_code).performClick()
         waitFor { AccountApi.smsCode(api, "13900000002") != null }
+        val again = login.findViewById<TextView>(R.id.tv_verify_code)
+        waitFor { again.text.toString() == "重新获取60" }
+        assertFalse(again.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(again.isEnabled) // the countdown is over: another code may be asked for
         field(login, R.id.tv_pwd).setText(AccountApi.smsCode(api, "13900000002"))
         login.findViewById<View>(R.id.btn_login).performClick()
 
