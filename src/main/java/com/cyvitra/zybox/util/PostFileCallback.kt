@@ -9,6 +9,8 @@ import okhttp3.Response
 
 class PostFileCallback(val base: HttpX.IPlainTextResult?, val url:String) : Callback {
     override fun onFailure(call: Call, e: IOException) {
+        // A request that got no answer (timeout, no connection) is reported as code -1.
+        base?.onError(-1, e.message)
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -28,6 +30,7 @@ class PostFileCallback(val base: HttpX.IPlainTextResult?, val url:String) : Call
         } else {
             // Non-2xx responses report the HTTP status code and message, and no result is
             // delivered.
+            response.close()
             base?.onError(response.code, response.message)
         }
 

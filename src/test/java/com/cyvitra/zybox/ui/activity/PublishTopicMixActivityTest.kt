@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.draravo.chuanqi2m.utils.HttpX
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.BbsThreadModel.BbsThreadItem
@@ -98,6 +99,16 @@ class PublishTopicMixActivityTest {
         form.findViewById<EditText>(R.id.et_content).setText("内容")
         form.findViewById<View>(R.id.tv_publish).performClick()
         assertEquals("请选择版块", latestToast())
+    }
+
+    /** A picture whose upload gets no answer (no connection) is not added, and the failure is told. */
+    @Test
+    fun anUploadWithoutConnectionIsTold() {
+        val form = Robolectric.buildActivity(PublishTopicMixActivity::class.java).setup().also { screens += it }.get()
+        System.setProperty(HttpX.API_HOST_SETTING, "http://127.0.0.1:1") // nothing answers there
+        PublishPicsResultCallback(form, -1).onResult(arrayListOf(picture(form, "a")))
+        await { latestToast() != null }
+        assertEquals(1, form.findViewById<LinearLayout>(R.id.ll_pics).childCount)
     }
 
     private fun picture(form: FragmentActivity, name: String) = LocalMedia().apply {
