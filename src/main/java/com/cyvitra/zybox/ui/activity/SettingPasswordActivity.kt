@@ -69,6 +69,11 @@ class SettingPasswordActivity : BaseActivity<ActivitySettingPasswordLayoutBindin
                                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                                     showLogoutDialog()
                                 }
+
+                                // 拒绝授权时同样需要重新登录
+                                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                    showLogoutDialog()
+                                }
                             })
                         }else{
                             showLogoutDialog()

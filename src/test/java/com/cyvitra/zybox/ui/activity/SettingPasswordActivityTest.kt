@@ -9,6 +9,7 @@ import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.net.AFApiCore
 import com.cyvitra.zybox.net.AFPlainTextResult
 import com.cyvitra.zybox.net.AFResponseFormat
+import com.draravo.chuanqi2m.MainActivityTest
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +46,31 @@ class SettingPasswordActivityTest {
 
     @Test
     fun initialPasswordIsSetThenTheSessionEnds() {
+        val ask = passwordSet()
+        ask.findViewById<View>(R.id.tv_cancel).performClick()
+        waitFor { ShadowDialog.getLatestDialog() !== ask && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        waitFor { !UserManager.isLogin() }
+
+        LoginManager.login("13600000004", "abc123")
+        waitFor { UserManager.isLogin() }
+        assertEquals("13600000004", UserManager.loginUser!!.mobile)
+    }
+
+    /** Agreeing to the picture right and then refusing it still ends the session. */
+    @Test
+    fun refusedPictureRightStillEndsTheSession() {
+        val ask = passwordSet()
+        ask.findViewById<View>(R.id.tv_sure).performClick()
+        waitFor { shadowOf(screen!!.get()).lastRequestedPermission != null }
+        MainActivityTest.answer(screen!!.get(), false)
+        waitFor { ShadowDialog.getLatestDialog() !== ask && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        waitFor { !UserManager.isLogin() }
+    }
+
+    /** Logs in by SMS, sets the first password and returns the dialog that then asks for the picture right. */
+    private fun passwordSet(): android.app.Dialog {
         AFApiCore.coreRequest("api/account/mobile/sms_login", mapOf("mobile" to "13600000004"), object : AFPlainTextResult() {
             override fun onSuccess(format: AFResponseFormat) {}
             override fun onFail(format: AFResponseFormat) {}
@@ -62,14 +88,6 @@ class SettingPasswordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes taps 500 ms apart from boot
         confirm.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_cancel)?.isShown == true }
-        val ask = ShadowDialog.getLatestDialog()
-        ask.findViewById<View>(R.id.tv_cancel).performClick()
-        waitFor { ShadowDialog.getLatestDialog() !== ask && ShadowDialog.getLatestDialog().isShowing }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
-        waitFor { !UserManager.isLogin() }
-
-        LoginManager.login("13600000004", "abc123")
-        waitFor { UserManager.isLogin() }
-        assertEquals("13600000004", UserManager.loginUser!!.mobile)
+        return ShadowDialog.getLatestDialog()
     }
 }
