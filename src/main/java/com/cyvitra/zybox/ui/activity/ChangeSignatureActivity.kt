@@ -68,13 +68,22 @@ class ChangeSignatureActivity : BaseActivity<ActivityChangeSignatureBinding>() {
                             ToastUtils.showShort("保存成功")
                             mCallback?.invoke(result.data)
                             finish()
+                        } else {
+                            ToastUtils.showShort(result.message)
                         }
                     }
 
                     override fun onError(code: Int, message: String?) {
+                        ToastUtils.showShort(message)
                     }
                 })
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The caller's callback is dropped once the screen is closed for good.
+        if (isFinishing) mCallback = null
     }
 
     companion object{
