@@ -59,9 +59,13 @@ class HomeListAdapter constructor(private val owner: LifecycleOwner) : XRecycler
             return object : XHolder<ItemHomeTop, ItemHomeTopBinding>(
                 ItemHomeTopBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false)) {
+                // The model of the latest bind, which the banner's click and page listeners read.
+                private var topItem = ItemHomeTop()
+
                 override fun update(t: ItemHomeTop, position: Int) {
+                    topItem = t
                     // The banner is configured once per holder. Later binds only swap the image
-                    // list, so the click and page listeners keep the closures from the first bind.
+                    // list; the listeners read the adverts of the latest bind through topItem.
                     if (binding.banner.adapter == null) {
                         binding.banner.addBannerLifecycleObserver(owner)
                             .setAdapter(object :
@@ -82,8 +86,8 @@ class HomeListAdapter constructor(private val owner: LifecycleOwner) : XRecycler
                                             // position indexes advertItems directly, which holds
                                             // because the adapter data is advertItems mapped in
                                             // the same order.
-                                            SchemeManager.open(parent.context, t.advertItems[position].url, from = 2)
-                                            StatisticManager.homepageBannerClick(t.advertItems[position].id)
+                                            SchemeManager.open(parent.context, topItem.advertItems[position].url, from = 2)
+                                            StatisticManager.homepageBannerClick(topItem.advertItems[position].id)
                                         }
                                     }
                                 }
@@ -117,7 +121,7 @@ class HomeListAdapter constructor(private val owner: LifecycleOwner) : XRecycler
                                     // Publishes the selected page's image so subscribers can
                                     // follow the banner as it turns.
                                     LiveBus.get(HomeBannerSetEvent::class.java)
-                                        .setValue(HomeBannerSetEvent(t.advertItems[position].image))
+                                        .setValue(HomeBannerSetEvent(topItem.advertItems[position].image))
                                 }
 
                             })
@@ -163,15 +167,16 @@ class HomeListAdapter constructor(private val owner: LifecycleOwner) : XRecycler
 
                     val game = t.game
                     // With no game, the daily recommend block is hidden and none of its views are
-                    // bound.
+                    // bound; with one it shows.
                     if (game == null) {
                         binding.topRecommend.visibility = View.GONE
                     } else {
+                        binding.topRecommend.visibility = View.VISIBLE
                         binding.ivIcon.loadCorner(game.icon)
                         binding.tvName.text = game.name
                         binding.tvDesc.text = game.desc
                         binding.tags.setUp(game.tag.toTypedArray())
-                        binding.root.setOnClickListener {
+                        binding.topRecommend.setOnClickListener {
                             ActivityUtils.startActivity(
                                 bundleOf("package_id" to game.package_id),
                                 GameDetailActivity::class.java
