@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A game of the daily sign-in list, with its gifts and the user's roles in it. Every field has a
@@ -22,4 +23,4 @@ data class SignEveryModel(
     val packageId: Int = 0,
     @SerializedName("app_version")
     val appVersion: String = ""
-)
+) : Serializable

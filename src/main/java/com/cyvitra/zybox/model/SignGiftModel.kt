@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only is_get is renamed, to isGet; other fields match their JSON keys.
@@ -16,4 +17,4 @@ data class SignGiftModel(
     val isGet: Boolean,
     val code: String,
     val roles: List<String>,
-)
+) : Serializable

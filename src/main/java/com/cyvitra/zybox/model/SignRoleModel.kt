@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Each snake_case JSON key maps to a camelCase field; role_level is read as Int.
@@ -16,4 +17,4 @@ data class SignRoleModel(
     val roleName: String,
     @SerializedName("role_level")
     val roleLevel: Int
-)
+) : Serializable

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.anfeng.libx.HttpX
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -19,11 +20,20 @@ import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.net.ParamsX
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class SignGiftPickDialog(
-    private val signEveryModel: SignEveryModel,
-    private val signRoleModel: SignRoleModel,
-    private val gifts: List<SignGiftModel>
-) : BottomSheetDialogFragment() {
+class SignGiftPickDialog() : BottomSheetDialogFragment() {
+
+    /**
+     * The game, role and gifts go into the arguments, so they are restored when the system
+     * recreates the sheet through the no-argument constructor.
+     */
+    constructor(signEveryModel: SignEveryModel, signRoleModel: SignRoleModel, gifts: List<SignGiftModel>) : this() {
+        arguments = bundleOf("game" to signEveryModel, "role" to signRoleModel, "gifts" to ArrayList(gifts))
+    }
+
+    private val signEveryModel by lazy { requireArguments().getSerializable("game") as SignEveryModel }
+    private val signRoleModel by lazy { requireArguments().getSerializable("role") as SignRoleModel }
+    @Suppress("UNCHECKED_CAST")
+    private val gifts by lazy { requireArguments().getSerializable("gifts") as List<SignGiftModel> }
 
     private lateinit var binding: FragmentSignGiftPickBinding
 

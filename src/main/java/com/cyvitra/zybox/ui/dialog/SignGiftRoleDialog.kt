@@ -18,10 +18,14 @@ import com.cyvitra.zybox.model.SignRoleModel
 import com.cyvitra.zybox.util.SizeUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+/**
+ * Every parameter has a default, so the system can recreate the sheet; recreated, it has lost its
+ * game and callback and closes.
+ */
 class SignGiftRoleDialog(
-    private val signEveryModel: SignEveryModel,
+    private val signEveryModel: SignEveryModel = SignEveryModel(),
     var selectSignRoleModel: SignRoleModel? = null,
-    private val callbackOk: (SignRoleModel) -> Unit
+    private val callbackOk: (SignRoleModel) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentSignGiftRoleBinding
 
@@ -41,6 +45,7 @@ class SignGiftRoleDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return dismiss()
         initView()
     }
 

@@ -96,6 +96,28 @@ class SignGiftActivityTest {
         assertEquals(2, cached.findViewById<RecyclerView>(R.id.sign_list).adapter!!.itemCount)
     }
 
+    @Test
+    fun theSheetsOutliveARecreatedScreen() {
+        val screen = Robolectric.buildActivity(SignGiftActivity::class.java, Intent().putExtra("package_id", "11")).setup().also { screens += it }
+        fun pick() {
+            val list = screen.get().findViewById<RecyclerView>(R.id.gift_list)
+            await { list.childCount == 2 }
+            list.getChildAt(0).findViewById<View>(R.id.tv_pick).performClick()
+            dialog<SignGiftRoleDialog>(screen.get())
+        }
+        pick()
+        screen.recreate()
+        // the role sheet has lost its game and callback: it closes
+        await { screen.get().supportFragmentManager.fragments.none { it is SignGiftRoleDialog } }
+        pick()
+        dialog<SignGiftRoleDialog>(screen.get()).findViewById<RecyclerView>(R.id.role_list).getChildAt(0).performClick()
+        dialog<SignGiftRoleDialog>(screen.get()).findViewById<View>(R.id.tv_ok).performClick()
+        dialog<SignGiftPickDialog>(screen.get())
+        screen.recreate()
+        // the claim sheet keeps its game, role and gift
+        await { dialog<SignGiftPickDialog>(screen.get()).findViewById<TextView>(R.id.tv_desc).text.startsWith("成功领取") }
+    }
+
     private inline fun <reified T : androidx.fragment.app.DialogFragment> dialog(activity: FragmentActivity): View {
         await { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
         return activity.supportFragmentManager.fragments.last { it is T }.requireView()
