@@ -137,6 +137,8 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
      * -1 when no "index" argument is given. It is sent with every scroll background event.
      */
     private var tabIndex = -1
+    /** Set once a successful login event has registered the later login receivers. */
+    private var receivingLogins = false
 
     override fun initFragment() {
         arguments?.let {
@@ -144,22 +146,25 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
         }
         initGameList()
         // Every login event reloads the list. Only a successful one also loads the float ad and
-        // checks preorders.
+        // checks preorders; the first successful one registers the three receivers below, once.
         receiveEvent<LoginEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
             loadData()
             if (it.success) {
                 loadFloatAd()
                 checkPreorderGame()
-                receiveEvent<LoginEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
-                    loadBanner {
-                        loadHomeNew()
+                if (!receivingLogins) {
+                    receivingLogins = true
+                    receiveEvent<LoginEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
+                        loadBanner {
+                            loadHomeNew()
+                        }
                     }
-                }
-                receiveEvent<LoginEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
-                    refreshPreorderGame()
-                }
-                receiveEvent<LoginEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
-                    loadFloatAd()
+                    receiveEvent<LoginEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
+                        refreshPreorderGame()
+                    }
+                    receiveEvent<LoginEvent>(lifeEvent = Lifecycle.Event.ON_DESTROY) {
+                        loadFloatAd()
+                    }
                 }
             }
         }

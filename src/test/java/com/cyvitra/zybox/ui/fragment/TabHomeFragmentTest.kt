@@ -36,6 +36,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import standin.ApiServer
+import com.cyvitra.zybox.model.LoginEvent
+import com.drake.channel.sendEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.shadows.ShadowLog
 import com.cyvitra.zybox.ui.activity.latestToast
 
 /** J16, J19, J20: the games tab's feed against the stand-in server, logged in, on Wi-Fi. */
@@ -112,6 +119,31 @@ class TabHomeFragmentTest {
 
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
         settle { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_desc)?.text?.toString() == "领取成功，请进入游戏查看" }
+    }
+
+    @Test
+    fun laterLoginsRefreshThroughTheReceiversOfTheFirstOnce() {
+        openFeed()
+        // on mobile data: no pre-ordered game downloads by itself
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        ShadowLog.clear()
+        repeat(2) {
+            sendEvent(LoginEvent(true, UserManager.loginUser))
+            settle { true }
+        }
+        // each login checks the pre-ordered games once through the receiver the first login added
+        assertEquals(2, ShadowLog.getLogs().count { it.msg.contains("refresh homedata") })
+    }
+
+    @Test
+    fun aCancelledGiftStateReceiverLeavesTheEventBus() {
+        val receiver = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { receiveServerGiftEvent { } }
+        receiver.cancel()
+        // the bus holds 64 unread events for each subscriber: a leftover one would stop every sender
+        val sent = (1..100).map { sendEvent(it).also { settle { true } } }
+        assertTrue(sent.all { it.isCompleted })
     }
 
     /** Starts the box on the games tab and waits for the feed's last plate. */
