@@ -115,6 +115,11 @@ public final class ApiServer implements AutoCloseable {
         MockResponse answer(Map<String, String> params, JsonObject user);
     }
 
+    /** From now on answers this path (e.g. "/box/api/advert/get") with HTTP 500, as a failing service does. */
+    public void down(String path) {
+        serve(path, (p, user) -> new MockResponse().setResponseCode(500));
+    }
+
     /** Serves a path, e.g. "/core/api/account/mobile/login". */
     void serve(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);

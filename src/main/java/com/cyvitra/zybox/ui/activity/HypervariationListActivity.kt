@@ -133,7 +133,8 @@ class HypervariationListActivity : BaseActivity<ActivityTopicListBinding>() {
                 }
 
                 override fun onError(code: Int, err: String?) {
-
+                    // A failed request ends the load as a failed answer does.
+                    onResult(null)
                 }
 
             })

@@ -145,8 +145,11 @@ class TabPlayFragment : BaseFragment<FragmentTabPlayBinding>() {
             ParamsX.on().put("type", 3).map(),
             LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
                 override fun onError(e: Int, msg: String?) {
-                    // multiList is not rebuilt on this path, so the list keeps whatever the last
-                    // successful pass stored (empty on first load).
+                    // Without banners the list still takes the games that came.
+                    multiList.clear()
+                    if (gameList != null && gameList.code == 0 && gameList.data.isNotEmpty()) {
+                        multiList.addAll(gameList.data)
+                    }
                     adapter.data = multiList
                     binding.refreshLayout.finishRefresh()
                     setEmptyView()

@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.UserManager
 import android.os.Looper
@@ -49,6 +50,15 @@ class HypervariationListActivityTest {
         GameApi.emptyHotPlan(api)
         val screen = Robolectric.buildActivity(HypervariationListActivity::class.java).setup().get()
         settle { screen.findViewById<View>(R.id.tv_empty)?.isShown == true }
+    }
+
+    @Test
+    fun aFailedRequestEndsTheLoadWithTheEmptyView() {
+        api.down("/box/api/game_plan/hot")
+        val screen = Robolectric.buildActivity(HypervariationListActivity::class.java).setup()
+        settle { screen.get().findViewById<View>(R.id.tv_empty)?.isShown == true }
+        assertEquals(false, screen.get().findViewById<SmartRefreshLayout>(R.id.recycler_container).isRefreshing)
+        screen.destroy()
     }
 
     private fun settle(done: () -> Boolean) =

@@ -11,6 +11,7 @@ import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.UserInfo
 import com.cyvitra.zybox.ui.activity.LoginActivity
 import com.cyvitra.zybox.ui.activity.MineGameActivity
+import com.cyvitra.zybox.ui.activity.await
 import com.draravo.chuanqi2m.MainActivityTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +56,17 @@ class TabPlayFragmentTest {
         row.findViewById<TextView>(R.id.tv_copy).performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("DAILY-0102", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theGamesShowWhenTheBannersFail() {
+        api.down("/box/api/advert/get")
+        UserManager.setLoginUserWithoutNotify(GsonUtils.fromJson("""{"token":"tk-13800000001"}""", UserInfo::class.java))
+        val screen = Robolectric.buildActivity(MineGameActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.list_play)
+        await { list.childCount > 0 }
+        assertEquals("屠龙传说", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        screen.destroy()
     }
 
     @Test
