@@ -42,7 +42,7 @@ fun openSelectRoleDialog(context: Context, data: List<RoleModel>?, gameEntity: G
             val roleDb = GsonUtils.fromJson(roleStr, RoleModel::class.java)
             data.forEach {
                 //默认角色先存在且未领取过 则默认选中这个，否则请选择角色
-                it.checked = it.role_id == roleDb.role_id && !roleDb.isReceive
+                it.checked = it.role_id == roleDb.role_id && !it.isReceive
             }
         }
         //如果没有默认选中的，就默认选中第一个未领取的

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.cyvitra.zybox.ktx.getRoleKey
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.model.GameEntity
 import com.cyvitra.zybox.ui.activity.latestToast
@@ -52,5 +54,16 @@ class SelectRoleDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (ShadowDialog.getLatestDialog()?.window?.decorView ?: activity.window.decorView).findViewById<TextView>(R.id.tv_confirm).performClick()
         assertEquals(game, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component)
+    }
+
+    @Test
+    fun theRememberedRoleIsNotPreselectedOnceItHasTheGift() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val roles = listOf(RoleModel(13, 13, "r1", "星际舰长", "1", "一区", 30, false), RoleModel(13, 13, "r2", "银河先锋", "2", "二区", 12, false))
+        SPStaticUtils.put(getRoleKey(13), GsonUtils.toJson(roles[1])) // picked before it got the gift
+        openSelectRoleDialog(screen.get(), roles, GameEntity(package_id = 13), GsonUtils.fromJson("""{"roles":["r2"]}""", GiftModel::class.java)) { _, _, _ -> }
+        SPStaticUtils.remove(getRoleKey(13))
+        assertEquals(listOf(true, false), roles.map { it.checked })
+        screen.destroy()
     }
 }
