@@ -18,7 +18,7 @@ import static standin.ApiServer.ucid;
  * featured game's gifts by game, and the user's messages with their read state. Per-user records
  * live in the state under "sign_ins" (ucid: day), "sign_claims" and "message_reads" (ucid: list).
  */
-final class WelfareApi {
+public final class WelfareApi {
     private WelfareApi() {
     }
 
@@ -113,6 +113,18 @@ final class WelfareApi {
             }
             return ok(null);
         });
+    }
+
+    /** Adds an advert of this type that opens url, with the next id. */
+    public static void addAdvert(ApiServer api, int type, String url) {
+        synchronized (api.state) {
+            JsonArray adverts = api.state.getAsJsonArray("adverts");
+            JsonObject advert = adverts.get(0).getAsJsonObject().deepCopy();
+            advert.addProperty("type", type);
+            advert.addProperty("id", adverts.size() + 1);
+            advert.addProperty("url", url);
+            adverts.add(advert);
+        }
     }
 
     /** The sign gifts the user has claimed, as "giftId:roleId". */

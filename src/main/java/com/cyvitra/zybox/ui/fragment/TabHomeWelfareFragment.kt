@@ -99,9 +99,12 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
      */
     private fun isEnableBBS() = homeModel?.package_info?.forum_enable == 1
 
+    /** Whether the last resume started the community exposure, which the next pause closes. */
+    private var exposureStarted = false
+
     /**
-     * Community exposure timing is started and closed under the same forum check, so it is counted
-     * only while the loaded game has the forum enabled.
+     * Community exposure timing is started when the loaded game has the forum enabled at resume,
+     * and closed at the pause after such a resume, so that every close has its start.
      */
     override fun onResume() {
         super.onResume()
@@ -109,14 +112,18 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         if (isEnableBBS()) {
             StatisticManager.pageStart("community_exposure")
         }
+        exposureStarted = isEnableBBS()
     }
 
     override fun onPause() {
         super.onPause()
-        if (isEnableBBS()) {
+        if (exposureStarted) {
             StatisticManager.pageClose("community_exposure")
         }
     }
+
+    /** Set once the first LoginEvent has registered the account and user-info receivers. */
+    private var receivingAccount = false
 
     override fun initFragment() {
         binding.loadLayout.showLoading(null, false)
@@ -134,12 +141,16 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
             }
             binding.loadLayout.refresh()
             // These two receivers are registered only inside the login handler, so account and
-            // user-info events before the first LoginEvent do not refresh the top layout.
-            receiveEvent<AccountInfoModel> {
-                homeModel?.let { model -> refreshTopLayout(model) }
-            }
-            receiveEvent<UserInfo> {
-                homeModel?.let { model -> refreshTopLayout(model) }
+            // user-info events before the first LoginEvent do not refresh the top layout. Only the
+            // first LoginEvent registers them.
+            if (!receivingAccount) {
+                receivingAccount = true
+                receiveEvent<AccountInfoModel> {
+                    homeModel?.let { model -> refreshTopLayout(model) }
+                }
+                receiveEvent<UserInfo> {
+                    homeModel?.let { model -> refreshTopLayout(model) }
+                }
             }
         }
 
@@ -488,7 +499,8 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
 
                         override fun onPageSelected(position: Int) {
                             if (!bannerModels.isNullOrEmpty()) {
-                                val item = bannerModels[position]
+                                // the banner's own data: later refreshes hand it a new list
+                                val item = binding.bannerLayout.root.adapter.getData(position) as BannerModel
                                 StatisticManager.bannerExposure(item, "community_page_banner_viewing")
                             }
                         }

@@ -26,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import standin.ApiServer
+import standin.WelfareApi
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.youth.banner.Banner
 import com.cyvitra.zybox.ui.activity.await
 
 /** J24: the welfare home in the first tab against the stand-in server. */
@@ -72,6 +75,19 @@ class TabHomeWelfareFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past clickListener's 500 ms guard
         main.findViewById<View>(R.id.game_gift_layout).performClick()
         await { main.findViewById<DslTabLayout>(R.id.bottom_bar).currentItemIndex == 1 }
+    }
+
+    @Test
+    fun aLongerAdvertListTurnsToItsNewPages() {
+        WelfareApi.addAdvert(api, 10, "https://h5.gamebox.example/one")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }.get()
+        val banner = main.findViewById<Banner<*, *>>(R.id.banner_layout)
+        await { banner.adapter?.realCount == 1 }
+        WelfareApi.addAdvert(api, 10, "https://h5.gamebox.example/two")
+        main.findViewById<SmartRefreshLayout>(R.id.load_layout).autoRefresh()
+        await { banner.adapter.realCount == 2 }
+        banner.setCurrentItem(2, true) // the new second advert is reported without failing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
