@@ -201,6 +201,9 @@ class SignEveryActivity : BaseActivity<ActivitySignEveryBinding>() {
                 binding.iGiftFirst.root.visibility = View.VISIBLE
                 binding.iGiftSecond.root.visibility = View.GONE
             }
+        } else {
+            binding.iGiftFirst.root.visibility = View.GONE
+            binding.iGiftSecond.root.visibility = View.GONE
         }
         // The same package0 value is passed in the extend info and as the only entry of the
         // package list.

@@ -38,8 +38,8 @@ class PlayListAdapter(val owner: LifecycleOwner) : XRecyclerViewAdapter() {
             ) {
                 override fun update(t: BannerModelList, position: Int) {
                     // Ties the banner to the owner's lifecycle, so the owner must outlive the
-                    // adapter's views.
-                    binding.banner.addBannerLifecycleObserver(owner)
+                    // adapter's views; once per holder (its banner has no adapter before the first bind).
+                    if (binding.banner.adapter == null) binding.banner.addBannerLifecycleObserver(owner)
                     binding.banner.setAdapter(
                         object : BannerImageAdapter<String>(
                             t.banners.map {

@@ -134,7 +134,7 @@ class TabHomeRankFragment : BaseFragment<FragmentTabHomeRankLayoutBinding>() {
                     )
 
                     itemBind.root.setOnClickListener {
-                        StatisticManager.pageEventStatistic("rank_page_download_game_click", entity)
+                        StatisticManager.pageEventStatistic("rank_page_game_click", entity)
                         GameDetailActivity.startGameDetailActivity(this@TabHomeRankFragment.requireContext(), entity)
                     }
                 } else if (itemViewType == R.layout.layout_game_rank_header) {
@@ -205,8 +205,8 @@ class TabHomeRankFragment : BaseFragment<FragmentTabHomeRankLayoutBinding>() {
                 headerBind.tvNick0,
                 headerBind.tvHot0
             ) {
-                // Header taps are reported as "rank_page_game_click". The row tap in the list
-                // reports "rank_page_download_game_click".
+                // Header taps are reported as "rank_page_game_click", as the row tap in the list
+                // is; the download buttons report "rank_page_download_game_click".
                 StatisticManager.pageEventStatistic("rank_page_game_click", data0)
                 GameDetailActivity.startGameDetailActivity(this@TabHomeRankFragment.requireContext(), data0)
             }
@@ -310,6 +310,9 @@ class TabHomeRankFragment : BaseFragment<FragmentTabHomeRankLayoutBinding>() {
                                 // after this data, so load-more stops. With three or fewer results
                                 // no rows are added.
                                 binding.refreshLayout.addData(tempList) { false }
+                            } else {
+                                // no rows to add: the header alone is bound again with its games
+                                binding.recyclerView.bindingAdapter.notifyDataSetChanged()
                             }
                         } else {
                             binding.refreshLayout.addData(result.data!!) { false }
