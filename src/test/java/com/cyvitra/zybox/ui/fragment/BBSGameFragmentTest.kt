@@ -83,12 +83,7 @@ class BBSGameFragmentTest {
     /** The author edits a thread from the menu: the server keeps the new text and the row shows it. */
     @Test
     fun authorEditsAThread() {
-        val board = BBSGameFragment().apply { arguments = bundleOf("key_category_id" to 5, "key_category_name" to "屠龙传说") }
-        screen = host(board)
-        val list = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        await { threads(list) == listOf(2, 1) }
-        board.requireView().findViewById<ViewGroup>(R.id.tabs).getChildAt(1).performClick() // 综合讨论
-        await { threads(list) == listOf(3, 1) }
+        val list = openGeneralDiscussion()
         row(list, 3).findViewById<View>(R.id.iv_menu).performClick()
         dialogRow(R.id.recycler, R.id.tv_title, "编辑").performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -107,12 +102,7 @@ class BBSGameFragmentTest {
         val pictures = "<p><img src=\"https://files.forum.example/a.jpg\" alt=\"attachmentId-1\"><img src=\"https://files.forum.example/b.jpg\" alt=\"attachmentId-2\"></p>"
         AFApiCore.bbsPostRequest("api/v3/thread.update", mapOf("id" to "3", "content" to pictures), HttpX.IPlainTextResult { saved = it.isSuccess })
         waitFor { saved == true }
-        val board = BBSGameFragment().apply { arguments = bundleOf("key_category_id" to 5, "key_category_name" to "屠龙传说") }
-        screen = host(board)
-        val list = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        await { threads(list) == listOf(2, 1) }
-        board.requireView().findViewById<ViewGroup>(R.id.tabs).getChildAt(1).performClick() // 综合讨论
-        await { threads(list) == listOf(3, 1) }
+        val list = openGeneralDiscussion()
         assertEquals(2, row(list, 3).findViewById<ViewGroup>(R.id.rv_images).childCount)
     }
 
@@ -127,6 +117,17 @@ class BBSGameFragmentTest {
         dialogRow(R.id.recycler, R.id.tv_title, "加精华").performClick()
         await { latestToast() == "没有权限" }
         assertTrue(!done && ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.recycler) != null })
+    }
+
+    /** The 屠龙传说 board on its 综合讨论 tab, once its threads show. */
+    private fun openGeneralDiscussion(): RecyclerView {
+        val board = BBSGameFragment().apply { arguments = bundleOf("key_category_id" to 5, "key_category_name" to "屠龙传说") }
+        screen = host(board)
+        val list = board.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        await { threads(list) == listOf(2, 1) }
+        board.requireView().findViewById<ViewGroup>(R.id.tabs).getChildAt(1).performClick() // 综合讨论
+        await { threads(list) == listOf(3, 1) }
+        return list
     }
 
     private fun threads(list: RecyclerView) = list.models.orEmpty().filterIsInstance<BbsThreadItem>().map { it.threadId }
