@@ -1,12 +1,11 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.view.View
-import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.cyvitra.zybox.ktx.boxRequest
 import com.cyvitra.zybox.manager.StatisticManager
-import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.CloudAppListModel
+import com.cyvitra.zybox.net.AFResponseFormat
 import com.cyvitra.zybox.util.CloudAppUtil
 
 /**
@@ -23,16 +22,13 @@ class MountPhoneTryClickListener(private val model: CloudAppListModel, private v
 
         // The launch runs from the last callback once the server has added the machine; a failed
         // request or a refusal closes the dialog and shows the returned message.
-        activity.boxRequest("api/user/yun/add_machine", hashMapOf("type" to 1, "package_id" to model.package_id), { code, msg ->
+        val failed = { _: Int, msg: String? ->
             activity.dismissLoadingDialog()
             ToastUtils.showShort(msg)
-        }) { json ->
-            val result = GsonUtils.fromJson(json, ApiResult::class.java)
-            if (result.code != 0) {
-                activity.dismissLoadingDialog()
-                ToastUtils.showShort(result.message)
-                return@boxRequest
-            }
+        }
+        activity.boxRequest("api/user/yun/add_machine", hashMapOf("type" to 1, "package_id" to model.package_id), failed) { json ->
+            val answer = AFResponseFormat.parse(json)
+            if (!answer.isSuccess) return@boxRequest failed(answer.code, answer.message)
             // The last callback is passed as a trailing lambda; the parameter before it keeps its default
             CloudAppUtil.launchMountCloudGame(activity, model.project_id, model.package_id, model.pkg, model.direction, { activity.dismissLoadingDialog() }) {
                 activity.dismissLoadingDialog()
