@@ -167,12 +167,7 @@ public class WebSocketManager {
      */
     private void reconnect(int interval) {
         if (!isReconnectEnabled) return;
-        if (reconnectCall != null) {
-            reconnectCall.cancel();
-        }
-        if (heartbeatCall != null) {
-            heartbeatCall.cancel();
-        }
+        cancelPendingCalls();
         reconnectCall = new CancelableCall() {
             @Override
             public void call() {
@@ -318,16 +313,21 @@ public class WebSocketManager {
     public synchronized void stop() {
         reconnectCount = 0;
         isReconnectEnabled = false;
+        cancelPendingCalls();
+        if (isConnecting && webSocket != null) {
+            webSocket.cancel();
+        }
+        isConnecting = false;
+    }
+
+    /** Cancels the pending reconnect and the running heartbeat. */
+    private void cancelPendingCalls() {
         if (reconnectCall != null) {
             reconnectCall.cancel();
         }
         if (heartbeatCall != null) {
             heartbeatCall.cancel();
         }
-        if (isConnecting && webSocket != null) {
-            webSocket.cancel();
-        }
-        isConnecting = false;
     }
 
     /**
