@@ -199,9 +199,9 @@ object LoginManager {
                         val authCode = jsonObject.optString("authcode")
 
                         AFApiCore.coreRequest("api/account/onekey/login", ParamsX.on().put("process_id", processId).put("token", token).put("authcode", authCode).map(), object : HttpX.IPlainTextResult {
-                            override fun onError(p0: Int, p1: String?) {
+                            override fun onError(code: Int, msg: String?) {
                                 OneLoginHelper.with().dismissAuthActivity()
-                                error(p0, p1)
+                                error(code, msg)
                             }
 
                             override fun onResult(response: String?) {
@@ -235,7 +235,7 @@ object LoginManager {
             return
         }
         AFApiCore.coreRequest("api/account/token/login", ParamsX.on().put("token", token).map(), object : HttpX.IPlainTextResult {
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
                 result?.invoke(false)
                 UserManager.setLoginUser(null)
             }
@@ -258,9 +258,9 @@ object LoginManager {
     fun getBBSToken(userInfo: UserInfo, result: (Boolean) -> Unit = {}) {
         val params = hashMapOf("_token" to userInfo.token)
         AFApiCore.bbsPostTogetBBSTokenRequest("api/v3/users/token.login", params, object : HttpX.IPlainTextResult {
-            override fun onError(p0: Int, p1: String?) {
-                LogUtils.e("getBBSToken error p0=$p0,p1=$p1")
-                ToastUtils.showShort(p1)
+            override fun onError(code: Int, msg: String?) {
+                LogUtils.e("getBBSToken error code=$code,msg=$msg")
+                ToastUtils.showShort(msg)
                 result(false)
             }
 
@@ -287,10 +287,10 @@ object LoginManager {
 
     fun mobileLogin(phone: String, code: String, error: (Int, String?) -> Unit = { code, msg -> }) {
         AFApiCore.coreRequest("api/account/mobile/login", ParamsX.on().put("mobile", phone).put("code", code).map(), object : HttpX.IPlainTextResult {
-            override fun onError(p0: Int, p1: String?) {
-                error(p0, p1)
+            override fun onError(code: Int, msg: String?) {
+                error(code, msg)
 
-                onFailNotify(p0, p1)
+                onFailNotify(code, msg)
                 UserManager.setLoginUser(null)
             }
 
@@ -310,10 +310,10 @@ object LoginManager {
 
     fun login(userName: String, password: String, error: (Int, String?) -> Unit = { code, msg -> }) {
         AFApiCore.coreRequest("api/account/user/login", ParamsX.on().put("username", userName).put("password", EncryptX.md5().encode(password)).map(), object : HttpX.IPlainTextResult {
-            override fun onError(p0: Int, p1: String?) {
-                error(p0, p1)
+            override fun onError(code: Int, msg: String?) {
+                error(code, msg)
 
-                onFailNotify(p0, p1)
+                onFailNotify(code, msg)
                 UserManager.setLoginUser(null)
             }
 
