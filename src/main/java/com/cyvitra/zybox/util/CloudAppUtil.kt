@@ -107,9 +107,9 @@ object CloudAppUtil {
                     // Only type 1 carries the token, wrapped as {"box_token": token} under
                     // "config". A blank token sends no config key at all.
                     if (!token.isNullOrBlank()) {
-                        val obj = JSONObject()
-                        obj.put("box_token", token)
-                        putString("config", obj.toString())
+                        val config = JSONObject()
+                        config.put("box_token", token)
+                        putString("config", config.toString())
                     }
                     putString("pkgName", pkgName)
                 }
