@@ -12,7 +12,7 @@ object PayManager {
      * 创建支付订单
      */
     fun createOrder(activity: Activity, orderInfo: OrderInfo, error: (code: Int, msg: String) -> Unit) {
-        val x = ParamsX.on()
+        val params = ParamsX.on()
             .put("vorderid", orderInfo.orderId)
             .put("fee", orderInfo.fee)
             .put("subject", orderInfo.subject)
@@ -24,13 +24,13 @@ object PayManager {
         // game_pid is only sent when positive; zero or a negative value leaves it out of the
         // request.
         if (orderInfo.gamePid > 0) {
-            x.put("game_pid", orderInfo.gamePid)
+            params.put("game_pid", orderInfo.gamePid)
         }
 
         val orderCall = object : CreateOrderCallback(error, activity) {
 
         }
-        AFApiCore.boxRequest("api/pay/order/create", x.map(), orderCall)
+        AFApiCore.boxRequest("api/pay/order/create", params.map(), orderCall)
 
     }
 
