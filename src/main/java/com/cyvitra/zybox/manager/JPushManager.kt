@@ -32,12 +32,10 @@ object JPushManager {
     /**
      *  提交用户信息到极光服务器
      */
-    fun uerInfoReport(user: UserInfo) {
+    fun userInfoReport(user: UserInfo) {
         //将ucid set 到登录用户Alias
         JPushInterface.setAlias(BoxApp.appContext, 0, user.ucid)
-        user.mobile.let {
-            JPushInterface.setMobileNumber(BoxApp.appContext, 0, user.mobile)
-        }
+        JPushInterface.setMobileNumber(BoxApp.appContext, 0, user.mobile)
     }
 
     //消息打开Scheme操作 每次处理消息小红点

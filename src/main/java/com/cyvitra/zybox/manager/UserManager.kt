@@ -39,7 +39,7 @@ object UserManager {
     fun setLoginUser(user: UserInfo?) {
         setLoginUserWithoutNotify(user)
         if (user != null) {
-            JPushManager.uerInfoReport(user)
+            JPushManager.userInfoReport(user)
             PublicRequestManager.requestAccountInfo()
             WebSocketManager.getInstance().start()
         } else {
