@@ -119,9 +119,7 @@ object CallingManager : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        activities.run {
-            add(activity)
-        }
+        activities.add(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -158,6 +156,6 @@ object CallingManager : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        activities.run { remove(activity) }
+        activities.remove(activity)
     }
 }
