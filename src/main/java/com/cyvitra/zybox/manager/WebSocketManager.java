@@ -215,9 +215,9 @@ public class WebSocketManager {
                     // Counts "hello" messages since the last stop(). The first connection reports
                     // connection_num 1.
                     reconnectCount++;
-                    MessageBuilder buidler = MessageBuilder.create("hello");
-                    buidler.put("connection_num", reconnectCount);
-                    sendMsg(buidler.toMsg());
+                    MessageBuilder builder = MessageBuilder.create("hello");
+                    builder.put("connection_num", reconnectCount);
+                    sendMsg(builder.toMsg());
                     // 心跳包
                     long heartbeat_interval = data.optLong("heartbeat_interval");
                     if (heartbeat_interval > 0) {
@@ -236,7 +236,7 @@ public class WebSocketManager {
                     // 广播消息
                     String content = data.optString("content");
                     String btnContent = data.optString("click_value");
-                    int time1 = data.optInt("duration");
+                    int duration = data.optInt("duration");
                     int mode = data.optInt("click_type");
                     break;
                 case "ucuser_badge":
@@ -393,8 +393,8 @@ public class WebSocketManager {
             return new MessageBuilder(type);
         }
 
-        public void put(String key, Object data1) {
-            data.put(key, data1);
+        public void put(String key, Object value) {
+            data.put(key, value);
         }
 
         public String toMsg() {
