@@ -161,9 +161,9 @@ object AppUtil {
             //解析host和scheme，设置交易地址
             Uri.parse(GlobalParameter.getBoxConfig()?.mall_url).also {
                 val host = it.host
-                val schem = it.scheme
-                BoxApp.setBaseTradeUrl("$schem://$host/")
-                BoxApp.setBaseTradeApiUrl("$schem://$host/subaccountapi/")
+                val scheme = it.scheme
+                BoxApp.setBaseTradeUrl("$scheme://$host/")
+                BoxApp.setBaseTradeApiUrl("$scheme://$host/subaccountapi/")
             }
             newFragment.add(createWebFragment(GlobalParameter.getBoxConfig()?.mall_url))
             bottomBar.addView(
