@@ -16,10 +16,10 @@ class PostFileCallback(val base: HttpX.IPlainTextResult?, val url:String) : Call
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
             // Body is read here, the result is delivered on the UI thread
-            val str = response.body?.string();
+            val body = response.body?.string()
             UiThreadX.run {
                 try {
-                    base?.onResult(str)
+                    base?.onResult(body)
                 } catch (ex: Exception) {
                     // If onResult throws, the error is reported as code -1 with the exception
                     // message, so onError may follow a partly handled result.
