@@ -66,7 +66,7 @@ fun openSelectRoleDialog(context: Context, data: List<RoleModel>?, gameEntity: G
                             context = context,
                             gameEntity = gameEntity,
                             giftModel = giftModel,
-                            role_id = it!!.role_id,
+                            role_id = it.role_id,
                             isPreorder,
                             callback
                         )
