@@ -29,15 +29,15 @@ fun View.visibleOrInvisible(flag: Boolean?) {
  * Null entries are skipped, so callers may pass views that are not present.
  */
 fun visibleViews(vararg views: View?){
-    views.forEach { it?.let { it1 -> it1.visible() } }
+    views.forEach { it?.visible() }
 }
 
 fun goneViews(vararg views: View?){
-    views.forEach { it?.let { it1 -> it1.gone() } }
+    views.forEach { it?.gone() }
 }
 
 fun invisibleViews(vararg views: View?){
-    views.forEach { it?.let { it1 -> it1.invisible() } }
+    views.forEach { it?.invisible() }
 }
 
 fun visibleOrGoneViews(flag: Boolean, vararg views: View?){
@@ -59,7 +59,7 @@ fun visibleOrGoneViews(flag: Boolean, visibleViews: Array<View>?, goneViews: Arr
 }
 
 fun selectedViews(isSelected: Boolean, vararg views: View?) {
-    views.forEach { it?.let { it1 -> it1.isSelected = isSelected } }
+    views.forEach { it?.isSelected = isSelected }
 }
 
 /**
