@@ -18,8 +18,8 @@ fun RecyclerView.vertical(): RecyclerView {
 }
 
 fun RecyclerView.horizontal(): RecyclerView {
-    this.layoutManager = (LinearLayoutManager(this.context)).apply {
-        orientation = (LinearLayoutManager.HORIZONTAL)
+    this.layoutManager = LinearLayoutManager(this.context).apply {
+        orientation = LinearLayoutManager.HORIZONTAL
     }
     this.setHasFixedSize(true)
     return this

@@ -57,7 +57,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ActivityBin
     }
 
     open fun pageStatisticInfo(): PageStatisticInfo? {
-        return null;
+        return null
     }
 
     fun showLoadingDialog() {
