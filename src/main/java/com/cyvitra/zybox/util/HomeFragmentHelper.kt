@@ -5,7 +5,6 @@ import com.cyvitra.zybox.model.GameEntity
 import com.cyvitra.zybox.model.HomeCarefullyChosens
 import com.cyvitra.zybox.model.ItemHomeGoodNew
 import com.cyvitra.zybox.model.ItemHomeLatestServerContainer
-import com.cyvitra.zybox.model.ItemHomeLatestServerLaunch
 import com.cyvitra.zybox.model.ItemHomeLiverHotRecommend
 import com.cyvitra.zybox.model.ItemHomeRecommend
 import com.cyvitra.zybox.model.ItemHomeSuperGame
@@ -48,7 +47,7 @@ object HomeFragmentHelper {
             is HomeCarefullyChosens -> model.games.map { it.gameEntity }
             is ItemHomeSuperGame -> model.games
             is ItemHomeLiverHotRecommend -> model.games
-            is ItemHomeLatestServerContainer -> model.data.flatMap { (it as ItemHomeLatestServerLaunch).games }
+            is ItemHomeLatestServerContainer -> model.data.flatMap { it.games }
             else -> emptyList()
         }
     }
