@@ -120,7 +120,7 @@ object LoginManager {
             openUserLogin(v.context as Activity)
         }
 
-        var params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         bottomBinding.root.layoutParams = params
         params.setMargins(0, 490.toPx(context), 0, 0)
 
