@@ -170,11 +170,11 @@ object CloudAppUtil {
                         }
 
                         override fun onResult(data: String) {
-                            val cloudPhoneType =
+                            val packagesType =
                                 object : TypeToken<ApiResult<List<String>>>() {}.type
                             val result =
                                 GsonUtils.getGson().fromJson<ApiResult<List<String>>>(
-                                    data, cloudPhoneType
+                                    data, packagesType
                                 )
                             if (result.code == 0) {
                                 if (result.data.isNotEmpty()) {
