@@ -69,10 +69,8 @@ object AppUtil {
         val pm: PackageManager = Utils.getApp().packageManager
         return try {
             val pi: ApplicationInfo = pm.getApplicationInfo(pkgName!!, 0)
-            val enable = pi.enabled
-            if (enable) {
-                val file = File(pi.sourceDir)
-                file.lastModified()
+            if (pi.enabled) {
+                File(pi.sourceDir).lastModified()
             } else 0
         } catch (e: Exception) {
             0
