@@ -52,7 +52,7 @@ object SchemeManager {
         when (uri.scheme) {
             "weixin" -> {
                 if (AppUtils.isAppInstalled("com.tencent.mm")) {
-                    ActivityUtils.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                    ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else {
                     ToastUtils.showShort("您未安装微信，无法打开")
                 }
@@ -60,7 +60,7 @@ object SchemeManager {
 
             "alipay", "alipays" -> {
                 if (AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
-                    ActivityUtils.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                    ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else {
                     ToastUtils.showShort("您未安装支付宝，无法打开")
                 }
@@ -81,7 +81,7 @@ object SchemeManager {
                     )
                 } else {
                     val intent = Intent()
-                    intent.action = "android.intent.action.VIEW"
+                    intent.action = Intent.ACTION_VIEW
                     intent.data = uri
                     ActivityUtils.startActivity(intent)
                 }
@@ -89,7 +89,7 @@ object SchemeManager {
 
             "snssdk1128" -> {
                 if (AppUtils.isAppInstalled("com.ss.android.ugc.aweme")) {
-                    ActivityUtils.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                    ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else {
                     ToastUtils.showShort("您未安装抖音，无法打开")
                 }
