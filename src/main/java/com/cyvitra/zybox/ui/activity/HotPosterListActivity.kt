@@ -44,8 +44,8 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
         binding.tabs.configTabLayoutConfig {
             // Reacts only to user-initiated changes where the third flag is false; the first
             // selected index becomes the request "type".
-            setOnSelectIndexChange { _, select, isSelected, isUserSelect ->
-                if (isUserSelect && !isSelected) {
+            setOnSelectIndexChange { _, select, reselect, fromUser ->
+                if (fromUser && !reselect) {
                     // autoRefresh below goes through onRefresh, so a tab change reloads from the
                     // first page.
                     mType = select[0]
@@ -62,24 +62,24 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                 addType<PosterInfo>(R.layout.item_hot_poster)
                 onBind {
                     if (itemViewType == R.layout.item_hot_poster) {
-                        val obj = this.getModel<PosterInfo>()
+                        val poster = getModel<PosterInfo>()
                         // The binding is cached on the holder so later binds reuse it.
                         val mViewBinding = (viewBinding ?: ItemHotPosterBinding.bind(itemView).also {
                             viewBinding = it
                         }) as ItemHotPosterBinding
                         mViewBinding.apply {
-                            ivIcon.loadAvatar(obj.avatar, 50, placeholder = R.mipmap.ic_default_avatar)
+                            ivIcon.loadAvatar(poster.avatar, 50, placeholder = R.mipmap.ic_default_avatar)
                             // The first three posters are shown in the header, so list numbering starts at 4
                             tvSort.text = (modelPosition + 4).toString()
-                            tvNick.text = obj.nickname
-                            tvSig.text = obj.signature
+                            tvNick.text = poster.nickname
+                            tvSig.text = poster.signature
                             // user_id is an Int and is compared as text against the logged-in id,
                             // so the user never sees a follow button on their own entry.
-                            ivArrow.visibleOrGone(mOwnerUserId != obj.user_id.toString())
-                            ivArrow.setBgColor(resources.getColor(if (obj.isFollow) R.color.color_F8F9FE else R.color.main_color))
+                            ivArrow.visibleOrGone(mOwnerUserId != poster.user_id.toString())
+                            ivArrow.setBgColor(resources.getColor(if (poster.isFollow) R.color.color_F8F9FE else R.color.main_color))
                             ivArrow.setTvText(
-                                if (obj.isFollow) "已关注" else "关注",
-                                resources.getColor(if (obj.isFollow) R.color.color_868891 else R.color.color_242424)
+                                if (poster.isFollow) "已关注" else "关注",
+                                resources.getColor(if (poster.isFollow) R.color.color_868891 else R.color.color_242424)
                             )
                             ivArrow.clickListener {
                                 // The loading state is left by the callback, which redraws the
@@ -88,18 +88,18 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                                 BBSCommonAttentionUser.doAttention(
                                     this@HotPosterListActivity,
                                     ivArrow,
-                                    obj.isFollow,
-                                    obj.user_id.toString()
+                                    poster.isFollow,
+                                    poster.user_id.toString()
                                 ) {
                                     // The local flag flips only on success; a failure redraws the
                                     // old state.
                                     if (it) {
-                                        obj.isFollow = !obj.isFollow
+                                        poster.isFollow = !poster.isFollow
                                     }
-                                    ivArrow.setBgColor(resources.getColor(if (obj.isFollow) R.color.color_F8F9FE else R.color.main_color))
+                                    ivArrow.setBgColor(resources.getColor(if (poster.isFollow) R.color.color_F8F9FE else R.color.main_color))
                                     ivArrow.setTvText(
-                                        if (obj.isFollow) "已关注" else "关注",
-                                        resources.getColor(if (obj.isFollow) R.color.color_868891 else R.color.color_242424)
+                                        if (poster.isFollow) "已关注" else "关注",
+                                        resources.getColor(if (poster.isFollow) R.color.color_868891 else R.color.color_242424)
                                     )
                                 }
                             }
@@ -121,7 +121,7 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                             root.setOnClickListener {
                                 BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(
                                     context,
-                                    obj.user_id.toString()
+                                    poster.user_id.toString()
                                 )
                             }
                         }
@@ -158,14 +158,14 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                         GsonUtils.getGson().fromJson<BBSApiResult<ArrayList<PosterInfo>>>(data, object : TypeToken<BBSApiResult<ArrayList<PosterInfo>>>() {}.type)
                     if (mData.data.isNotEmpty()) {
                         for (i in mData.data.indices) {
-                            val obj = mData.data[i]
-                            var userAvatar = obj.avatar
+                            val poster = mData.data[i]
+                            var userAvatar = poster.avatar
                             // Relative avatar paths are resolved against the avatar file host
                             if (!userAvatar.isNullOrBlank() && !userAvatar.startsWith("http")) {
                                 if (userAvatar.startsWith("cos://")) {
                                     userAvatar = userAvatar.replace("cos://", "")
                                 }
-                                obj.avatar = "https://files.forum.example/public/avatar/$userAvatar"
+                                poster.avatar = "https://files.forum.example/public/avatar/$userAvatar"
                             }
                         }
                         // Example: 10 posters on page 1 give 3 header entries and 7 list rows
@@ -253,88 +253,88 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
             mLayoutParams2.rightMargin = leftMargin1.toInt()
 
             if (mHeaderDatas.size > 0) {
-                val obj0 = mHeaderDatas[0]
-                mViewBinding.img0.loadAvatar(obj0.avatar, placeholder = R.mipmap.ic_default_avatar)
-                mViewBinding.tvNick0.text = obj0.nickname
-                mViewBinding.btn0.visibleOrGone(mOwnerUserId != obj0.user_id.toString())
+                val poster0 = mHeaderDatas[0]
+                mViewBinding.img0.loadAvatar(poster0.avatar, placeholder = R.mipmap.ic_default_avatar)
+                mViewBinding.tvNick0.text = poster0.nickname
+                mViewBinding.btn0.visibleOrGone(mOwnerUserId != poster0.user_id.toString())
                 mViewBinding.btn0.setTvTextDrawablePadding(0)
                 mViewBinding.btn0.setTvTextSize(12f)
                 mViewBinding.btn0.setTvTextPadding(7.5.toPx(), 0, 10.toPx(), 0)
-                setStateBtn(mViewBinding.btn0, obj0.isFollow)
+                setStateBtn(mViewBinding.btn0, poster0.isFollow)
                 mViewBinding.btn0.clickListener {
                     // The background is set from the old state before the loading indicator shows.
-                    mViewBinding.btn0.setBgRes(if (obj0.isFollow) R.drawable.bg_attentioned else R.drawable.bg_attention)
+                    mViewBinding.btn0.setBgRes(if (poster0.isFollow) R.drawable.bg_attentioned else R.drawable.bg_attention)
                     mViewBinding.btn0.showLoding()
                     BBSCommonAttentionUser.doAttention(
                         this,
                         mViewBinding.btn0,
-                        obj0.isFollow,
-                        obj0.user_id.toString()
+                        poster0.isFollow,
+                        poster0.user_id.toString()
                     ) {
                         if (it) {
-                            obj0.isFollow = !obj0.isFollow
+                            poster0.isFollow = !poster0.isFollow
                         }
-                        setStateBtn(mViewBinding.btn0, obj0.isFollow)
+                        setStateBtn(mViewBinding.btn0, poster0.isFollow)
                     }
                 }
                 mViewBinding.img0.clickListener {
-                    BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(this, obj0.user_id.toString())
+                    BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(this, poster0.user_id.toString())
                 }
             }
             if (mHeaderDatas.size > 1) {
-                val obj1 = mHeaderDatas[1]
-                mViewBinding.img1.loadAvatar(obj1.avatar, placeholder = R.mipmap.ic_default_avatar)
-                mViewBinding.tvNick1.text = obj1.nickname
-                mViewBinding.btn1.visibleOrGone(mOwnerUserId != obj1.user_id.toString())
+                val poster1 = mHeaderDatas[1]
+                mViewBinding.img1.loadAvatar(poster1.avatar, placeholder = R.mipmap.ic_default_avatar)
+                mViewBinding.tvNick1.text = poster1.nickname
+                mViewBinding.btn1.visibleOrGone(mOwnerUserId != poster1.user_id.toString())
                 mViewBinding.btn1.setTvTextDrawablePadding(0)
                 mViewBinding.btn1.setTvTextSize(12f)
                 mViewBinding.btn1.setTvTextPadding(7.5.toPx(), 0, 10.toPx(), 0)
-                setStateBtn(mViewBinding.btn1, obj1.isFollow)
+                setStateBtn(mViewBinding.btn1, poster1.isFollow)
                 mViewBinding.btn1.clickListener {
-                    mViewBinding.btn1.setBgRes(if (obj1.isFollow) R.drawable.bg_attentioned else R.drawable.bg_attention)
+                    mViewBinding.btn1.setBgRes(if (poster1.isFollow) R.drawable.bg_attentioned else R.drawable.bg_attention)
                     mViewBinding.btn1.showLoding()
                     BBSCommonAttentionUser.doAttention(
                         this,
                         mViewBinding.btn1,
-                        obj1.isFollow,
-                        obj1.user_id.toString()
+                        poster1.isFollow,
+                        poster1.user_id.toString()
                     ) {
                         if (it) {
-                            obj1.isFollow = !obj1.isFollow
+                            poster1.isFollow = !poster1.isFollow
                         }
-                        setStateBtn(mViewBinding.btn1, obj1.isFollow)
+                        setStateBtn(mViewBinding.btn1, poster1.isFollow)
                     }
                 }
                 mViewBinding.img1.clickListener {
-                    BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(this, obj1.user_id.toString())
+                    BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(this, poster1.user_id.toString())
                 }
             }
             if (mHeaderDatas.size > 2) {
-                val obj2 = mHeaderDatas[2]
-                mViewBinding.img2.loadAvatar(obj2.avatar, placeholder = R.mipmap.ic_default_avatar)
-                mViewBinding.tvNick2.text = obj2.nickname
-                mViewBinding.btn2.visibleOrGone(mOwnerUserId != obj2.user_id.toString())
+                val poster2 = mHeaderDatas[2]
+                mViewBinding.img2.loadAvatar(poster2.avatar, placeholder = R.mipmap.ic_default_avatar)
+                mViewBinding.tvNick2.text = poster2.nickname
+                mViewBinding.btn2.visibleOrGone(mOwnerUserId != poster2.user_id.toString())
                 mViewBinding.btn2.setTvTextDrawablePadding(0)
                 mViewBinding.btn2.setTvTextSize(12f)
                 mViewBinding.btn2.setTvTextPadding(7.5.toPx(), 0, 10.toPx(), 0)
-                setStateBtn(mViewBinding.btn2, obj2.isFollow)
+                setStateBtn(mViewBinding.btn2, poster2.isFollow)
                 mViewBinding.btn2.clickListener {
-                    mViewBinding.btn2.setBgRes(if (obj2.isFollow) R.drawable.bg_attentioned else R.drawable.bg_attention)
+                    mViewBinding.btn2.setBgRes(if (poster2.isFollow) R.drawable.bg_attentioned else R.drawable.bg_attention)
                     mViewBinding.btn2.showLoding()
                     BBSCommonAttentionUser.doAttention(
                         this,
                         mViewBinding.btn2,
-                        obj2.isFollow,
-                        obj2.user_id.toString()
+                        poster2.isFollow,
+                        poster2.user_id.toString()
                     ) {
                         if (it) {
-                            obj2.isFollow = !obj2.isFollow
+                            poster2.isFollow = !poster2.isFollow
                         }
-                        setStateBtn(mViewBinding.btn2, obj2.isFollow)
+                        setStateBtn(mViewBinding.btn2, poster2.isFollow)
                     }
                 }
                 mViewBinding.img2.clickListener {
-                    BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(this, obj2.user_id.toString())
+                    BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(this, poster2.user_id.toString())
                 }
             }
         }
