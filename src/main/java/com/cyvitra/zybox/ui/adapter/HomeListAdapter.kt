@@ -69,9 +69,9 @@ class HomeListAdapter constructor(private val owner: LifecycleOwner) : XRecycler
                     if (binding.banner.adapter == null) {
                         binding.banner.addBannerLifecycleObserver(owner)
                             .setAdapter(object :
-                                BannerImageAdapter2<String>(10f, t.advertItems.map { it.image }) {
+                                RoundBannerImageAdapter<String>(10f, t.advertItems.map { it.image }) {
                                 override fun onBindView(
-                                    holder: BannerImageHolder2,
+                                    holder: RoundBannerImageHolder,
                                     data: String,
                                     position: Int,
                                     size: Int

@@ -12,7 +12,7 @@ class TabHomeWelfareBannerAdapter(list: MutableList<BannerModel>) : CustomBanner
     radius = 15
 ) {
     override fun onBindView(
-        holder: BannerImageHolder2,
+        holder: RoundBannerImageHolder,
         data: BannerModel,
         position: Int,
         size: Int

@@ -62,9 +62,9 @@ class HomeListAdapterTest {
         val banner = row.findViewById<Banner<*, *>>(R.id.banner)
         banner.setCurrentItem(2, true) // the second advert
         assertEquals("three", LiveBus.get(HomeBannerSetEvent::class.java).value?.image)
-        val page = BannerImageAdapter2.BannerImageHolder2(FrameLayout(context), ImageView(context), ImageView(context))
+        val page = RoundBannerImageAdapter.RoundBannerImageHolder(FrameLayout(context), ImageView(context), ImageView(context))
         @Suppress("UNCHECKED_CAST")
-        (banner.adapter as BannerAdapter<String, BannerImageAdapter2.BannerImageHolder2>).onBindViewHolder(page, 2)
+        (banner.adapter as BannerAdapter<String, RoundBannerImageAdapter.RoundBannerImageHolder>).onBindViewHolder(page, 2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the 500 ms click guard
         page.itemView.performClick()
         assertEquals("https://h5.gamebox.example/three", app.nextStartedActivity.getStringExtra("keyUrl"))

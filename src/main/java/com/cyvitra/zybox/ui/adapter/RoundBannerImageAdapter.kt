@@ -18,9 +18,9 @@ import pl.droidsonroids.gif.GifImageView
  * Banner adapter whose pages are rounded frames that show a loading GIF until subclasses set an
  * image.
  */
-abstract class BannerImageAdapter2<T>(private val radiusDp: Float, data: List<T>): BannerAdapter<T, BannerImageAdapter2.BannerImageHolder2>(data) {
+abstract class RoundBannerImageAdapter<T>(private val radiusDp: Float, data: List<T>): BannerAdapter<T, RoundBannerImageAdapter.RoundBannerImageHolder>(data) {
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerImageHolder2 {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RoundBannerImageHolder {
         val layout = RoundFrameLayout(parent.context)
         layout.run {
             radius = radiusDp
@@ -47,11 +47,11 @@ abstract class BannerImageAdapter2<T>(private val radiusDp: Float, data: List<T>
             layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
-        return BannerImageHolder2(layout, bg, imageView)
+        return RoundBannerImageHolder(layout, bg, imageView)
     }
 
     /**
      * Keeps both child views so binders can set the image without looking views up.
      */
-    class BannerImageHolder2(view: View, val bg: ImageView, val imageView: ImageView) : RecyclerView.ViewHolder(view)
+    class RoundBannerImageHolder(view: View, val bg: ImageView, val imageView: ImageView) : RecyclerView.ViewHolder(view)
 }
