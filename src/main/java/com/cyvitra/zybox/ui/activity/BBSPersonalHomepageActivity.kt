@@ -214,7 +214,7 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
                         isFollow = mUserInfo.follow != 0)
 
                     //关注/取消关注
-                    BBSCommonAttentionUser.doAttention(this@BBSPersonalHomepageActivity, binding.tvAttention,  mUserInfo.follow != 0,  mUserId!!) { unFollow ->
+                    BBSCommonAttentionUser.doAttention(this@BBSPersonalHomepageActivity, binding.tvAttention,  mUserInfo.follow != 0,  mUserId!!) {
                         if(mUserInfo.follow == 0) {
                             mUserInfo.follow = 1
                         } else {

@@ -167,10 +167,10 @@ class CashOutActivity : BaseActivity<ActivityCashOutBinding>() {
                     (headerBinding.tabs.left + tab.left + tab.width + marginLeft.toPx()).toFloat()
             }
         }
-        headerBinding.tabs.tabLayoutConfig?.setOnSelectIndexChange { _, select, unSelect, reselect ->
-            if (!unSelect) {
+        headerBinding.tabs.tabLayoutConfig?.setOnSelectIndexChange { _, select, reselect, _ ->
+            if (!reselect) {
                 cashChannel =
-                    if ((select[0] as Int) == 0) CashChannel.WeChat else CashChannel.AliPay
+                    if (select[0] == 0) CashChannel.WeChat else CashChannel.AliPay
                 binding.recyclerView.bindingAdapter.notifyItemChanged(0)
             }
         }
