@@ -63,8 +63,8 @@ class BindingPhoneActivity : com.cyvitra.zybox.ui.base.BaseActivity<com.cyvitra.
                 // Unbinding first sends an SMS to the currently bound mobile. The unbind dialog
                 // opens only when the server answers with code 0.
                 coreRequest("api/user/unbind_mobile/sms",
-                    hashMapOf("mobile" to com.cyvitra.zybox.manager.UserManager.loginUser?.mobile)) { v: String? ->
-                    val result = GsonUtils.getGson().fromJson<com.cyvitra.zybox.model.ApiResult<Any>>(v, object : TypeToken<com.cyvitra.zybox.model.ApiResult<Any>>() {}.type)
+                    hashMapOf("mobile" to com.cyvitra.zybox.manager.UserManager.loginUser?.mobile)) { json: String? ->
+                    val result = GsonUtils.getGson().fromJson<com.cyvitra.zybox.model.ApiResult<Any>>(json, object : TypeToken<com.cyvitra.zybox.model.ApiResult<Any>>() {}.type)
                     // A null parse result has a null code, so it falls to the else branch.
                     if (result?.code == 0) {
                         // 解绑手机号

@@ -32,9 +32,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
         val views = arrayOf<TextView>(binding.tvWechat, binding.tvAlipay)
         val viewOnClickListener: View.OnClickListener = View.OnClickListener { view ->
             var index = 0
-            for (view1 in views) {
-                view1.isSelected = view1 == view
-                if (view1 == view) {
+            for (channelView in views) {
+                channelView.isSelected = channelView == view
+                if (channelView == view) {
                     payChannel = index
                 }
                 StatisticManager.rechargePaymentMethodClick(if (index == 0) 1 else 2)
