@@ -56,15 +56,15 @@ class SettingPasswordActivity : BaseActivity<ActivitySettingPasswordLayoutBindin
             coreRequest("api/user/reset_password/initial", params, {errorCode, errorMsg ->
                 dismissLoadingDialog()
                 showCenterMessage(errorMsg)
-            },{tipMsg ->
+            },{json ->
                 dismissLoadingDialog()
-                val apiResult = GsonUtils.getGson().fromJson<ApiResult<Any>>(tipMsg, object : TypeToken<ApiResult<Any>>() {}.type)
+                val apiResult = GsonUtils.getGson().fromJson<ApiResult<Any>>(json, object : TypeToken<ApiResult<Any>>() {}.type)
                 if (apiResult != null && apiResult.code == 0) {
                     createGeneralDialog(this).asCustom(SureCancelDialog(this
                         , StringUtils.getString(R.string.warm_reminder)
                         , StringUtils.getString(R.string.password_save_permission_request)
                         , cancelText = null,sureText = StringUtils.getString(R.string.agree),showCancel = true){
-                        if (it == 2) {
+                        if (it == SureCancelDialog.TYPE_SURE) {
                             XXPermissions.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES).request(object : OnPermissionCallback {
                                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                                     showLogoutDialog()
