@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.activity
 
 import android.graphics.BitmapFactory
+import com.anfeng.libx.HttpX
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -35,7 +36,7 @@ class AvatarResultCallback(private val activity: SettingActivity) : OnResultCall
         AFApiCore.coreRequest(
             "api/user/set_avatar",
             ParamsX.on().put("avatar", EncodeUtils.base64Encode2String(activity.compressBitmap(bitmap))).map(),
-            LifecyclePlainTextResult(activity, object : com.anfeng.libx.HttpX.IPlainTextResult {
+            LifecyclePlainTextResult(activity, object : HttpX.IPlainTextResult {
                 override fun onError(code: Int, message: String?) {
                     activity.dismissLoadingDialog()
                     ToastUtils.showShort("修改头像失败")

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.channel.receiveEvent
+import com.cyvitra.zybox.manager.CallingManager
 import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.PayManager
 import com.cyvitra.zybox.manager.UserManager
@@ -23,7 +24,7 @@ class BoxEntryActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.cyvitra.zybox.manager.CallingManager.referrer = referrer?.host
+        CallingManager.referrer = referrer?.host
         when (intent.getStringExtra("type")) {
             "pay" -> {
                 pay(intent.getStringExtra("order"))

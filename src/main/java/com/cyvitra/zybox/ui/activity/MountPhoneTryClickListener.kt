@@ -14,7 +14,7 @@ import com.cyvitra.zybox.util.CloudAppUtil
  */
 class MountPhoneTryClickListener(private val model: CloudAppListModel, private val activity: MountPhoneTryGamesActivity) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         //统计埋点
         StatisticManager.pageEventStatistic("mountphone_tryplay_click", model)
         // Both launch callbacks below close this dialog.
