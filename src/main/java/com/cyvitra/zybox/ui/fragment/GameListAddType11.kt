@@ -9,5 +9,5 @@ class GameListAddType11(private val layout: Int) : Lambda<Int>(2), Function2<Any
     /**
      * Ignores both arguments, so every item of this type gets the constructor's layout.
      */
-    override fun invoke(_this: Any, it: Int): Int = layout
+    override fun invoke(model: Any, position: Int): Int = layout
 }

@@ -9,5 +9,5 @@ class GameListNestedAddType1(private val layout: Int) : Lambda<Int>(2), Function
     /**
      * Ignores both arguments, so every nested item of this type gets the constructor's layout.
      */
-    override fun invoke(_this: Any, it: Int): Int = layout
+    override fun invoke(model: Any, position: Int): Int = layout
 }
