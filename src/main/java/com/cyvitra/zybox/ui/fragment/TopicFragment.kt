@@ -159,8 +159,7 @@ class TopicFragment: BaseFragment<FragmentRecyclerBinding>(), ScrollableHelper.S
                             if (body is List<*>) {
                                 pics = if (body.isNotEmpty()) {
                                     body.map { b ->
-                                        val obj = (b as Map<*, *>)["thumbUrl"]
-                                        obj as? String ?: ""
+                                        (b as Map<*, *>)["thumbUrl"] as? String ?: ""
                                     }
                                 } else {
                                     null
