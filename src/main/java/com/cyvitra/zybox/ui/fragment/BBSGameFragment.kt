@@ -407,12 +407,12 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>() {
     }
 
     //点赞
-    private fun postStar(it: BbsThreadModel.BbsThreadItem, call: (BbsThreadStarModel?) -> Unit) {
+    private fun postStar(thread: BbsThreadModel.BbsThreadItem, call: (BbsThreadStarModel?) -> Unit) {
         AFApiCore.bbsPostRequest(
             "api/v3/posts.update", hashMapOf(
-                "postId" to "${it.postId}",
-                "id" to "${it.threadId}",
-                "data[attributes][isLiked]" to "${!it.isLike}",
+                "postId" to "${thread.postId}",
+                "id" to "${thread.threadId}",
+                "data[attributes][isLiked]" to "${!thread.isLike}",
             ), LifecyclePlainTextResult(this, PostStarResult(call))
         )
     }
@@ -614,7 +614,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>() {
                     // A category change resets the sort to the first entry of the list that the
                     // sort tabs will use: 1 for hot, 2 for a child.
                     selectIndex = selectIndexList[0]
-                    categoryId2 = if ((selectIndex > 0)) {
+                    categoryId2 = if (selectIndex > 0) {
                         categories!![selectIndex].categoryId
                     } else {
                         categoryId
