@@ -216,12 +216,12 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
 
                 override fun onResult(response: String?) {
                     val listType = object : TypeToken<BBSApiResult<BBSUserPermissions>>() {}.type
-                    val value1: BBSApiResult<BBSUserPermissions> =
+                    val result: BBSApiResult<BBSUserPermissions> =
                         GsonUtils.getGson().fromJson(response, listType)
-                    if (value1.code == 0) {
+                    if (result.code == 0) {
                         val user = UserManager.loginUser
                         val userPerm: BBSUserPermissions = GsonUtils.getGson().fromJson(
-                            GsonUtils.toJson(value1.data),
+                            GsonUtils.toJson(result.data),
                             object : TypeToken<BBSUserPermissions>() {}.type
                         )
                         // The permissions are stored on the cached login user without notifying
@@ -248,9 +248,9 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
 
                 override fun onResult(response: String?) {
                     val listType = object : TypeToken<BBSApiResult<UserCategoriesBindModel>>() {}.type
-                    val value1: BBSApiResult<UserCategoriesBindModel> =
+                    val result: BBSApiResult<UserCategoriesBindModel> =
                         GsonUtils.getGson().fromJson(response, listType)
-                    if (value1.code == 0) {
+                    if (result.code == 0) {
 
                         // Everything is cleared before rebuilding, so a repeated call does not
                         // duplicate tabs or pages.
@@ -266,8 +266,8 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                             this.setBackgroundResource(R.mipmap.ic_bbs_recommend_tab)
                         })
 
-                        if (!value1.data?.user_categories.isNullOrEmpty()) {
-                            value1.data?.user_categories?.forEach { model ->
+                        if (!result.data?.user_categories.isNullOrEmpty()) {
+                            result.data?.user_categories?.forEach { model ->
                                 if (!model.icon.isNullOrBlank()) {
                                     model.icon =
                                         if (model.icon!!.startsWith("https")) model.icon else "https:${model.icon}"
@@ -275,7 +275,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                                 // categoryId mirrors category_id on every model.
                                 model.categoryId = model.category_id
                             }
-                            bindGames.addAll(value1.data?.user_categories ?: emptyList())
+                            bindGames.addAll(result.data?.user_categories ?: emptyList())
                             bindGames.forEach { model ->
                                 binding.tabLayout.addView(View(requireContext()).apply {
                                     if (model.icon.isNullOrBlank()) {
@@ -310,8 +310,8 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                         bindGames.forEach { model ->
                             fragments.add(BBSGameFragment().apply {
                                 arguments = bundleOf(
-                                    "key_category_id" to model.category_id,
-                                    "key_category_name" to model.name
+                                    BBSGameFragment.KEY_CATEGORY_ID to model.category_id,
+                                    BBSGameFragment.KEY_CATEGORY_NAME to model.name
                                 )
                             })
                         }
@@ -368,18 +368,18 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                 override fun onResult(response: String?) {
                     if (categoryId != mHeaderCategoryId) return
                     val listType = object : TypeToken<BBSApiResult<GameHeaderInfo>>() {}.type
-                    val value1: BBSApiResult<GameHeaderInfo> =
+                    val result: BBSApiResult<GameHeaderInfo> =
                         GsonUtils.getGson().fromJson(response, listType)
-                    if (value1.code == 0) {
+                    if (result.code == 0) {
                         binding.gameHeaderLayout.tvUserNum.text =
                             StringUtils.format(
                                 StringUtils.getString(R.string.bbs_user_format),
-                                value1.data!!.userCount
+                                result.data!!.userCount
                             )
                         binding.gameHeaderLayout.tvHotNum.text =
                             StringUtils.format(
                                 StringUtils.getString(R.string.bbs_hot_num_format),
-                                value1.data!!.threadCount
+                                result.data!!.threadCount
                             )
                         // Reset to the unbound state first. A saved role below, if any, replaces
                         // it.
@@ -399,7 +399,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                                 .asCustom(
                                     SelectRoleDialog(
                                         requireContext(),
-                                        value1.data!!.roles,
+                                        result.data!!.roles,
                                         mGameInfo != null,
                                         selectRoleCallBack = { role ->
                                             if (role == null) {
@@ -448,7 +448,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                         // A saved role is restored only when the server returns at least one role
                         // for the category. A stored value that fails to parse is treated as
                         // absent and keeps the unbound text.
-                        if (!value1.data!!.roles.isNullOrEmpty() && SPStaticUtils.contains("tegegoryrole_$categoryId")) {
+                        if (!result.data!!.roles.isNullOrEmpty() && SPStaticUtils.contains("tegegoryrole_$categoryId")) {
                             val role: RoleModel? = try {
                                 GsonUtils.getGson().fromJson(
                                     SPStaticUtils.getString("tegegoryrole_${categoryId}"),
@@ -492,12 +492,12 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                 override fun onResult(response: String?) {
                     if (categoryId != mHeaderCategoryId) return
                     val listType = object : TypeToken<BBSApiResult<GameEntity>>() {}.type
-                    val value1: BBSApiResult<GameEntity> =
+                    val result: BBSApiResult<GameEntity> =
                         GsonUtils.getGson().fromJson(response, listType)
                     // The download button appears only for a non-empty download_url. Otherwise
                     // (also with no data at all) mGameInfo is cleared, as on error.
-                    if (!value1.data?.download_url.isNullOrEmpty()) {
-                        mGameInfo = value1.data
+                    if (!result.data?.download_url.isNullOrEmpty()) {
+                        mGameInfo = result.data
                         binding.gameHeaderLayout.btnDownload.visible()
                         binding.gameHeaderLayout.btnDownload.initState(
                             "bbs_essence_game_download_click",
@@ -584,8 +584,8 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                     addTab(target)
                     fragments.add(BBSGameFragment().apply {
                         arguments = bundleOf(
-                            "key_category_id" to target.category_id,
-                            "key_category_name" to target.name
+                            BBSGameFragment.KEY_CATEGORY_ID to target.category_id,
+                            BBSGameFragment.KEY_CATEGORY_NAME to target.name
                         )
                     })
                     binding.viewPager.adapter?.notifyDataSetChanged()
