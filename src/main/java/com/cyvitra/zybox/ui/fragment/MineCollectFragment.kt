@@ -232,8 +232,8 @@ class MineCollectFragment() :
                     if (bbsApiResult.code == 0) {
                         // Loading continues while pages come back non-empty, so paging stops after
                         // the first empty page of the 10-per-page listing.
-                        pageRefreshLayout.addData((bbsApiResult.data as BbsThreadModel).pageData) {
-                            (bbsApiResult.data as BbsThreadModel).pageData.isNotEmpty()
+                        pageRefreshLayout.addData(bbsApiResult.data.pageData) {
+                            bbsApiResult.data.pageData.isNotEmpty()
                         }
                     } else {
                         pageRefreshLayout.addData(arrayListOf<BbsThreadModel.BbsThreadItem>()) { false }

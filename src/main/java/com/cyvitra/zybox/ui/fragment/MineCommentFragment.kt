@@ -27,7 +27,6 @@ import com.cyvitra.zybox.util.DateTimeUtil
 import com.cyvitra.zybox.util.ThreadContentReplaceUtil
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 
 class MineCommentFragment() :BaseFragment<FragmentRecyclerBinding>(),ScrollableHelper.ScrollableContainer {
     // Kept in the arguments, so a fragment the system recreates still lists the same user's replies.
@@ -80,7 +79,7 @@ class MineCommentFragment() :BaseFragment<FragmentRecyclerBinding>(),ScrollableH
                                 if (it == 1){
                                     TopicDetailActivity.startTopicDetailActivity(context,personalCommentItem.thread_id,3)
                                 }
-                            }) as BasePopupView
+                            })
                             loadingPopup.show()
                         }
                     }

@@ -840,7 +840,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
             )
             // Any non-zero code shows a toast instead of the role dialog.
             if (result.code == 0) {
-                val roleList = result.data as List<ServerRoleModel>
+                val roleList = result.data
                 openSelectRoleDialog(requireActivity(), roleList, gameEntity, gameEntity.gifts!![0]) { i, giftModel, msg ->
                     val model = giftModel as GiftModel
                     HomeFragmentHelper.refreshServerGiftReceiveState(binding.recyclerView, i, model.id, msg)
@@ -1005,7 +1005,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
             val data =
                 GsonUtils.getGson().fromJson<ApiResult<ArrayList<GameEntity>>>(
                     it, object : TypeToken<ApiResult<ArrayList<GameEntity>>>() {}.type
-                ).data as ArrayList<GameEntity>
+                ).data
             if (data.isNotEmpty()) {
                 data.forEach { gameInfo ->
                     if (ApkUtils.isAnZhuang(context, gameInfo.`package`)) {
@@ -1082,7 +1082,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
             // Any null result or non-zero code leaves the current list untouched. plates is
             // asserted non-null on success.
             if (result != null && result.code == 0) {
-                val data: HomeContentNew = result.data as HomeContentNew
+                val data: HomeContentNew = result.data
                 plates = data.plates!!
                 Hawk.put("/home/data/plates", GsonUtils.toJson(plates))
 

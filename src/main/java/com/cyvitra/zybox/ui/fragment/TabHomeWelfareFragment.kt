@@ -701,7 +701,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
             val result: ApiResult<List<RoleItemModel>> =
                 GsonUtils.getGson().fromJson(it, object : TypeToken<ApiResult<List<RoleItemModel>>>() {}.type)
             if (result.code == 0) {
-                openSelectRoleDialog(requireActivity(), result.data as List<RoleItemModel>, gameEntity, giftModel) { packageId, _, roleId ->
+                openSelectRoleDialog(requireActivity(), result.data, gameEntity, giftModel) { packageId, _, roleId ->
                     refreshServerGiftReceiveState(packageId, giftModel.id, roleId!!)
                 }
             } else {
@@ -760,8 +760,8 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
                 // Without a loaded page model the switch result is dropped. Only game info and
                 // gifts are replaced, while liked games, totals and game_list are kept.
                 if (homeModel != null) {
-                    homeModel?.package_info = (result.data as TabHomeGameGiftModel).package_info
-                    homeModel?.package_gift = (result.data as TabHomeGameGiftModel).package_gift
+                    homeModel?.package_info = result.data.package_info
+                    homeModel?.package_gift = result.data.package_gift
                     // A full refresh rebuilds the forum tabs and banners for the new game's
                     // category and project id.
                     refreshPage()
