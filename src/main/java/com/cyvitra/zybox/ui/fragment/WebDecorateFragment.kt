@@ -37,14 +37,14 @@ class WebDecorateFragment : BaseFragment<FragmentWebDecorateBinding>(), WebFragm
         webCalls.clear()
         // Walks every ancestor fragment, nearest first, then adds the activity last. Callbacks are
         // held weakly so this fragment does not keep its hosts alive.
-        var temp: Fragment? = this
+        var ancestor: Fragment? = this
         while (true) {
-            temp = temp?.parentFragment
-            if (temp == null) {
+            ancestor = ancestor?.parentFragment
+            if (ancestor == null) {
                 break
             }
-            if (temp is IWebDecorateCall) {
-                webCalls.add(WeakReference(temp))
+            if (ancestor is IWebDecorateCall) {
+                webCalls.add(WeakReference(ancestor))
             }
         }
         if (activity is IWebDecorateCall) {
