@@ -184,16 +184,16 @@ class CloudUploadApkDialog(context: Context) : BottomPopupView(context) {
         }
 
         binding.searchEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(inputContent: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(inputContent: CharSequence?, start: Int, before: Int, count: Int) {
                 // Search filters the cached list of the active tab, ignoring case. Blank input
                 // restores the full list. If nothing is cached yet, the models become null.
                 val allData =
                     if (binding.tabLayout.currentItemIndex == 0) localAppList else recommendList
                 if (!inputContent.isNullOrBlank()) {
-                    val searchResultList: List<Any>? = allData?.filter {
+                    binding.appList.models = allData?.filter {
                         when (it) {
                             is CloudUploadAppModel -> {
                                 it.info.name.contains(inputContent, true)
@@ -208,13 +208,12 @@ class CloudUploadApkDialog(context: Context) : BottomPopupView(context) {
                             }
                         }
                     }
-                    binding.appList.models = searchResultList
                 } else {
                     binding.appList.models = allData
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
 
