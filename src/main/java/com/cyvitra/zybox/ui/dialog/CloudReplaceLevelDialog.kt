@@ -102,9 +102,9 @@ class CloudReplaceLevelDialog(context: Context) : BottomPopupView(context) {
                                     message = "确定将 $userPhoneName 替换成 ${checkedModels[0].name} 吗？",
                                     callback = { index ->
                                         when (index) {
-                                            // Only index 2 from SureCancelDialog sends the trans
+                                            // Only TYPE_SURE from SureCancelDialog sends the trans
                                             // request; any other index does nothing.
-                                            2 -> {
+                                            SureCancelDialog.TYPE_SURE -> {
                                                 coreRequest(
                                                     this,
                                                     "api/services/yun_app/goods/trans",

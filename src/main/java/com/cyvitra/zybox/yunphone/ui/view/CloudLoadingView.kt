@@ -33,9 +33,9 @@ class CloudLoadingView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (this is CloudPlayerActivity){
                     createGeneralDialog().asCustom(
                         SureCancelDialog(this, StringUtils.getString(R.string.warm_reminder), "确认退出吗？"){
-                            // Only a result of 2 stops the cloud session. Any other result leaves
+                            // Only TYPE_SURE stops the cloud session. Any other result leaves
                             // the session running.
-                            if (it == 2) {
+                            if (it == SureCancelDialog.TYPE_SURE) {
                                 CloudSdk.getInstance().stop(this)
                             }
                         }
