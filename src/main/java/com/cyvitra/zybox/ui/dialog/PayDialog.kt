@@ -58,7 +58,6 @@ class PayDialog : BottomPopupView {
     override fun onCreate() {
         super.onCreate()
         binding = DialogPayBinding.bind(popupImplView)
-        val dialog = this
         run {
             // PayTask and the coupon list both need the activity, so the dialog closes at once
             // without one.
@@ -75,7 +74,7 @@ class PayDialog : BottomPopupView {
                     views.forEachIndexed { i, v ->
                         v.isSelected = it == v
                         if (v == it) {
-                            dialog.payChannel = i
+                            payChannel = i
                         }
                     }
                 }
@@ -95,26 +94,26 @@ class PayDialog : BottomPopupView {
                 }
             }
             tvPaySure.setOnClickListener {
-                StatisticManager.cloudPageSureBuyClick(mOrder,dialog.payChannel,if(dialog.payChannel == 0) "微信支付" else "支付宝支付")
-                if(dialog.payChannel == 0){
-                    // This returns before callback 0, so no loading is shown when WeChat is
+                StatisticManager.cloudPageSureBuyClick(mOrder,payChannel,if(payChannel == 0) "微信支付" else "支付宝支付")
+                if(payChannel == 0){
+                    // This returns before TYPE_SHOW_LOADIND, so no loading is shown when WeChat is
                     // missing.
                     if(AppUtils.isAppInstalled("com.tencent.mm").not()){
                         ToastUtils.showShort("您未安装微信！")
                         return@setOnClickListener
                     }
                 }
-                // 0 asks the owner to show loading before the order request; 1 closes it once the
-                // server answers, on both success and error.
-                mCallBack?.invoke(0)
+                // The owner shows loading before the order request and closes it once the server
+                // answers, on both success and error.
+                mCallBack?.invoke(TYPE_SHOW_LOADIND)
                 PayManager.createPayOrder(
                     mOrder.orderSN,
                     payChannel == 1,
                     {
-                        mCallBack?.invoke(1)
-                        if (dialog.payChannel == 0) {
+                        mCallBack?.invoke(TYPE_CLOSE_LOADIND)
+                        if (payChannel == 0) {
                             val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(
-                                dialog.context.applicationContext,
+                                context.applicationContext,
                                 it.data["appid"] as String
                             )
                             val payReq = PayReq()
@@ -133,7 +132,7 @@ class PayDialog : BottomPopupView {
                             Thread(
                                 Runnable
                                 {
-                                    val alipay = PayTask(dialog.activity)
+                                    val alipay = PayTask(activity)
                                     val result =
                                         alipay.payV2(it.data["body"] as String, true)
                                     // Only "9000" counts as paid and "6001" as cancelled; every
@@ -158,7 +157,7 @@ class PayDialog : BottomPopupView {
                             ).start()
                         }
                     }, { code: Int, err_msg: String ->
-                        mCallBack?.invoke(1)
+                        mCallBack?.invoke(TYPE_CLOSE_LOADIND)
                         // When order creation fails, no PayResultEvent is posted. The dialog
                         // closes and the server message is shown in a separate dialog.
                         dismiss()
