@@ -105,7 +105,7 @@ class SignGiftPickDialog() : BottomSheetDialogFragment() {
                 }
                 // pickCount counts only successful claims.
                 pickCount++
-                updateDesc0()
+                updateDescText()
             }
         }))
     }
@@ -132,28 +132,28 @@ class SignGiftPickDialog() : BottomSheetDialogFragment() {
         // The animation stops for good once pickFinish has set isFinish.
         if (isFinish) return
         dotCount++
-        updateDesc0()
+        updateDescText()
         // Reschedules itself every 200 ms while claims are running.
         binding.tvDesc.postDelayed({
             updateDesc()
         }, 200)
     }
 
-    private fun updateDesc0() {
-        val temp = StringBuilder()
+    private fun updateDescText() {
+        val dots = StringBuilder()
         // Builds a three-character dot trail padded with spaces so the text keeps its width, e.g.
         // dotCount 4 → 4 % 3 = 1 → ".. ".
         for (i in 0..2) {
             if (i <= (dotCount % 3)) {
-                temp.append(".")
+                dots.append(".")
             } else {
-                temp.append(" ")
+                dots.append(" ")
             }
         }
         if (isFinish) {
             binding.tvDesc.text = "成功领取 ${pickCount}个 礼包，请进入游戏进行查看"
         } else {
-            binding.tvDesc.text = "正在努力领取中（$pickCount/${gifts.size}）${temp}"
+            binding.tvDesc.text = "正在努力领取中（$pickCount/${gifts.size}）${dots}"
         }
     }
 }
