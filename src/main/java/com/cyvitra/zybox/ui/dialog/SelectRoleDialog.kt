@@ -74,8 +74,7 @@ class SelectRoleDialog(
                         ToastUtils.showShort("请选择角色")
                         return@clickListener
                     }
-                    val mRoleModel = data[0] as RoleModel?
-                    selectRoleCallBack?.invoke(mRoleModel)
+                    selectRoleCallBack?.invoke(data[0])
                     dismiss()
                 }
             }
