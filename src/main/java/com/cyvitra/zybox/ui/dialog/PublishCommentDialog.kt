@@ -241,8 +241,7 @@ class PublishCommentDialog : BottomPopupView {
                         // Prefers the compressed file, then the available path, then the original
                         // path.
                         val path =
-                            localMedia.compressPath?.let { it } ?: localMedia.availablePath?.let { it }
-                            ?: localMedia.path?.let { it }
+                            localMedia.compressPath ?: localMedia.availablePath ?: localMedia.path
                         AFApiCore.commonUploadImage(
                             path,
                             ApiServiceHub.IUploadImageResult {
