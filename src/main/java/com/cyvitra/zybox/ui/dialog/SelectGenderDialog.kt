@@ -34,25 +34,25 @@ class SelectGenderDialog @JvmOverloads constructor(context: Context, var mOprati
         }
         binding = DialogChangeGenderBinding.bind(popupImplView)
         binding!!.tvSecret.setOnClickListener {
-            operateThread(3)
+            updateGender(3)
         }
         binding!!.tvMan.setOnClickListener {
-            operateThread(1)
+            updateGender(1)
         }
         binding!!.tvWoman.setOnClickListener {
-            operateThread(2)
+            updateGender(2)
         }
     }
-    private fun operateThread(type: Int) {
+    private fun updateGender(gender: Int) {
         AFApiCore.bbsPostRequest("api/v3/users/update.user",
-                hashMapOf("gender" to type.toString()), LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
+                hashMapOf("gender" to gender.toString()), LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
             override fun onResult(rawText: String?) {
                 LogUtils.e(rawText)
                 val result = GsonUtils.getGson().fromJson<BBSApiResult<Any>>(rawText, object : TypeToken<BBSApiResult<Any>>() {}.type)
                 // Only code 0 fires the callback; any other code shows the server message instead.
                 if (result.code == 0) {
                     ToastUtils.showShort("修改成功")
-                    when (type) {
+                    when (gender) {
                         1 -> {
                             mOprationCallback?.invoke("男")
                         }
