@@ -16,6 +16,6 @@ public final class SUnionSdkEE {
 
     /** No patch is installed here (see FixInfo), so there is nothing to drop. */
     public void SUnionSdkRR() {
-        SUnionSdkQQ.SUnionSdkWW(new Object[]{"no hot-fix patch installed, nothing to clean"});
+        SUnionSdkQQ.SUnionSdkWW("no hot-fix patch installed, nothing to clean");
     }
 }

@@ -79,10 +79,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                                 // "com.sq.b"]. Spaces are not trimmed.
                                 sdkPackageList = packageList.split(",");
                             }
-                            SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixErrorClean = " + hotFixErrorClean});
-                            SUnionSdkQQ.SUnionSdkEE(new Object[]{"mSdkPackageList = " + Arrays.toString(sdkPackageList)});
+                            SUnionSdkQQ.SUnionSdkEE("isHotFixErrorClean = " + hotFixErrorClean);
+                            SUnionSdkQQ.SUnionSdkEE("mSdkPackageList = " + Arrays.toString(sdkPackageList));
                         } catch (Exception e) {
-                            SUnionSdkQQ.SUnionSdkWW(new Object[]{"init error" + e.getMessage()});
+                            SUnionSdkQQ.SUnionSdkWW("init error" + e.getMessage());
                         }
                     }
                 });
@@ -94,7 +94,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 
         if (ex == null) {
-            SUnionSdkQQ.SUnionSdkRR(new Object[]{"CrashHandlerhandleException--- ex==null"});
+            SUnionSdkQQ.SUnionSdkRR("CrashHandlerhandleException--- ex==null");
         } else {
 
             boolean isHotFixError = false;
@@ -186,14 +186,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 }
             } catch (Exception e) {
-                SUnionSdkQQ.SUnionSdkWW(new Object[]{"saveCrashInfoToFile error" + e.getMessage()});
+                SUnionSdkQQ.SUnionSdkWW("saveCrashInfoToFile error" + e.getMessage());
             }
 
 
             if (isHotFixError) {
-                SUnionSdkQQ.SUnionSdkWW(new Object[]{"CrashHandlerhandleException --- isHotFixError isHotFixErrorClean = " + hotFixErrorClean});
+                SUnionSdkQQ.SUnionSdkWW("CrashHandlerhandleException --- isHotFixError isHotFixErrorClean = " + hotFixErrorClean);
                 if (hotFixErrorClean) {
-                    SUnionSdkQQ.SUnionSdkWW(new Object[]{"CrashHandlerhandleException --- isHotFixError"});
+                    SUnionSdkQQ.SUnionSdkWW("CrashHandlerhandleException --- isHotFixError");
                     SUnionSdkEE.SUnionSdkYY().SUnionSdkRR();
                 }
             }
@@ -220,11 +220,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final boolean isHotFixError(Throwable ex) {
         try {
             String className = ex.getClass().getName();
-            SUnionSdkQQ.SUnionSdkWW(new Object[]{"isHotFixError --- className: " + className});
+            SUnionSdkQQ.SUnionSdkWW("isHotFixError --- className: " + className);
 
             String errorMessage = ex.getMessage();
 
-            SUnionSdkQQ.SUnionSdkWW(new Object[]{"isHotFixError --- errorMessage: " + errorMessage});
+            SUnionSdkQQ.SUnionSdkWW("isHotFixError --- errorMessage: " + errorMessage);
 
             if (errorMessage != null) {
 
@@ -233,14 +233,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         className.contains("java.lang.InternalError")
                 ) {
                     // 补充判断 类 ，是否属于配置的 sdk 包
-                    SUnionSdkQQ.SUnionSdkEE(new Object[]{"mSdkPackageList = " + Arrays.toString(sdkPackageList)});
+                    SUnionSdkQQ.SUnionSdkEE("mSdkPackageList = " + Arrays.toString(sdkPackageList));
                     // No package filter is configured, so every error of these types counts.
                     if (sdkPackageList == null || sdkPackageList.length == 0) {
                         return true;
                     }
 
                     if (className.contains("java.lang.NoSuchMethodError")) {
-                        SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoSuchMethodError"});
+                        SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoSuchMethodError");
                         // e.g. java.lang.NoSuchMethodError: No direct method <init>()V in class Lcom/sq/libplugin/SUnionSdkAPI$1; or its super classes (declaration of 'com.sq.libplugin.SUnionSdkAPI$1' appears in /sdcard/Android/data/com.android.sq/files/fix/version_1/base.apk)
                         if (errorMessage.contains("in class")) {
                             // For "...<init>()V in class Lcom/sq/libplugin/SUnionSdkAPI$1; or
@@ -252,7 +252,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             index = index > 0 ? index : classMethod.length();
                             String targetClass = classMethod.substring(0, index);
 
-                            SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoSuchMethodError, className:" + targetClass});
+                            SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoSuchMethodError, className:" + targetClass);
 
                             for (String packageName : sdkPackageList) {
                                 // Package "com.sq.libplugin" becomes "Lcom/sq/libplugin", matching
@@ -260,21 +260,21 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                                 // match, so it also matches deeper packages and any longer names
                                 // sharing the prefix.
                                 if (targetClass.contains("L" + packageName.replace(".", "/"))) {
-                                    SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoSuchMethodError, contains in class:" + targetClass});
+                                    SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoSuchMethodError, contains in class:" + targetClass);
                                     return true;
                                 }
                             }
                             // A class outside the configured packages is no hot-fix error.
                             return false;
                         } else {
-                            SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoSuchMethodError, but not contains in class"});
+                            SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoSuchMethodError, but not contains in class");
                             return false;
                         }
 
                     }
 
                     if (className.contains("java.lang.NoClassDefFoundError")) {
-                        SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoClassDefFoundError"});
+                        SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoClassDefFoundError");
                         //java.lang.NoClassDefFoundError: Failed resolution of: Lcom/android/html/TagNodeFactory;
                         if (errorMessage.contains("Failed resolution of:")) {
                             // For "Failed resolution of: Lcom/android/html/TagNodeFactory;" this
@@ -283,26 +283,26 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             int index = classMethod.indexOf(";");
                             index = index > 0 ? index : classMethod.length();
                             String targetClass = classMethod.substring(0, index);
-                            SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoClassDefFoundError, className:" + targetClass});
+                            SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoClassDefFoundError, className:" + targetClass);
                             for (String packageName : sdkPackageList) {
                                 if (targetClass.contains("L" + packageName.replace(".", "/"))) {
-                                    SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoClassDefFoundError, contains in class:" + targetClass});
+                                    SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoClassDefFoundError, contains in class:" + targetClass);
                                     return true;
                                 }
                             }
                             return false;
                         } else {
-                            SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- NoClassDefFoundError, but not contains Failed resolution of:"});
+                            SUnionSdkQQ.SUnionSdkEE("isHotFixError --- NoClassDefFoundError, but not contains Failed resolution of:");
                             return false;
                         }
                     }
 
                     if (className.contains("java.lang.InternalError")) {
-                        SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- InternalError"});
+                        SUnionSdkQQ.SUnionSdkEE("isHotFixError --- InternalError");
                         // Used when no fix jar name is configured.
                         String jarName = TextUtils.isEmpty(FixInfo.getSdkFixJar()) ? "libUnionCloud" : FixInfo.getSdkFixJar();
                         if (errorMessage.contains(jarName)) {
-                            SUnionSdkQQ.SUnionSdkEE(new Object[]{"isHotFixError --- InternalError, jarName:" + jarName});
+                            SUnionSdkQQ.SUnionSdkEE("isHotFixError --- InternalError, jarName:" + jarName);
                             return true;
                         }  else {
                             return false;
@@ -321,7 +321,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return className.contains("com.sq.libhotfix");
         } catch (Exception e) {
 
-            SUnionSdkQQ.SUnionSdkWW(new Object[]{"isHotFixError Exception " + e.getMessage()});
+            SUnionSdkQQ.SUnionSdkWW("isHotFixError Exception " + e.getMessage());
         }
         return false;
     }
