@@ -17,7 +17,7 @@ public class NetworkFeatureHelper {
         // The method is looked up by name on every call. If the platform no longer has it, the
         // call quietly does nothing.
         try {
-            Method mStartFeature = ConnectivityManager.class.getDeclaredMethod("startUsingNetworkFeature", new Class[]{int.class, String.class});
+            Method mStartFeature = ConnectivityManager.class.getDeclaredMethod("startUsingNetworkFeature", int.class, String.class);
             // Only the three reflection exceptions are swallowed. Any other exception reaches the
             // caller, such as a NullPointerException from a null connMgr.
             mStartFeature.invoke(connMgr, networkType, feature);
@@ -39,7 +39,7 @@ public class NetworkFeatureHelper {
      */
     public static int stopFeature(ConnectivityManager connMgr, int networkType, String feature) {
         try {
-            Method mStopFeature = ConnectivityManager.class.getDeclaredMethod("stopUsingNetworkFeature", new Class[]{int.class, String.class});
+            Method mStopFeature = ConnectivityManager.class.getDeclaredMethod("stopUsingNetworkFeature", int.class, String.class);
             // The cast assumes the reflected method returns an int. Here and below, -1 means the
             // call could not be made at all.
             return (Integer) mStopFeature.invoke(connMgr, networkType, feature);
@@ -61,7 +61,7 @@ public class NetworkFeatureHelper {
      */
     public static boolean requestRouteToHost(ConnectivityManager connMgr, int networkType, int hostAddress) {
         try {
-            Method mRequestRouteToHost = ConnectivityManager.class.getDeclaredMethod("requestRouteToHost", new Class[]{int.class, int.class});
+            Method mRequestRouteToHost = ConnectivityManager.class.getDeclaredMethod("requestRouteToHost", int.class, int.class);
             // false is returned both when the route request fails and when reflection fails, so
             // callers cannot tell the two apart.
             return (Boolean) mRequestRouteToHost.invoke(connMgr, networkType, hostAddress);
