@@ -18,15 +18,15 @@ public class CheckPermissionActivity extends Activity {
     private static final String KEY_FAILED = "key_failed";
     private static final Map<Integer, RequestResult> iRequestResultHashMap = new HashMap<>();
 
-    public static void request(Context mContext, RequestResult mRequestResult) {
+    public static void request(Context context, RequestResult requestResult) {
         if (Build.VERSION.SDK_INT < 23) {
-            mRequestResult.onResult(true, new String[0]);
+            requestResult.onResult(true, new String[0]);
             return;
         }
 
-        int hashCode = mRequestResult.hashCode();
-        iRequestResultHashMap.put(hashCode, mRequestResult);
-        mContext.startActivity(new Intent(mContext, CheckPermissionActivity.class).putExtra(KEY_RESULT, hashCode));
+        int hashCode = requestResult.hashCode();
+        iRequestResultHashMap.put(hashCode, requestResult);
+        context.startActivity(new Intent(context, CheckPermissionActivity.class).putExtra(KEY_RESULT, hashCode));
     }
 
 
@@ -38,7 +38,7 @@ public class CheckPermissionActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Intent intent = getIntent();
-        final Integer hashcode = intent.getIntExtra(KEY_RESULT, 0);
+        final int hashcode = intent.getIntExtra(KEY_RESULT, 0);
         // Kept in the map until the answer is reported, so a recreated activity (rotation) finds
         // it; after the process was killed nobody waits for it.
         mResult = iRequestResultHashMap.get(hashcode);
@@ -65,10 +65,10 @@ public class CheckPermissionActivity extends Activity {
     //申请权限
     private void requestPermission() {
         if (mPosition < mResult.permissions.length) {
-            String mPermission = mResult.permissions[mPosition];
+            String permission = mResult.permissions[mPosition];
             mPosition++;
-            if (mPermission != null) {
-                requestPermissions(new String[]{mPermission}, CODE_REQUEST_PERMISSION);
+            if (permission != null) {
+                requestPermissions(new String[]{permission}, CODE_REQUEST_PERMISSION);
             } else {
                 requestPermission();
             }
@@ -86,10 +86,10 @@ public class CheckPermissionActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == CODE_REQUEST_PERMISSION) {
             for (int i = 0; i < permissions.length; i++) {
-                String mPermission = permissions[i];
-                int mResult = grantResults[i];
-                if (mResult == PackageManager.PERMISSION_DENIED) {
-                    failedPermissions.add(mPermission);
+                String permission = permissions[i];
+                int grantResult = grantResults[i];
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
+                    failedPermissions.add(permission);
                 }
             }
 
