@@ -65,8 +65,7 @@ public class Parameter {
         }
         // This also runs when the JSON parse failed, so a quoted value such as "EXT_GID":"42" in a
         // malformed comment still gives gid 42.
-        Pattern compile = Pattern.compile("\"EXT_GID\":\"(\\d+)");
-        Matcher matcher = compile.matcher(comment);
+        Matcher matcher = Pattern.compile("\"EXT_GID\":\"(\\d+)").matcher(comment);
         if (matcher.find()) {
             gid = Integer.parseInt(matcher.group(1));
         }
@@ -75,8 +74,8 @@ public class Parameter {
     private boolean initFromMetaData(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle bundle;
-            if ((bundle = info.metaData) != null) {
+            Bundle bundle = info.metaData;
+            if (bundle != null) {
                 // Bundle.getInt returns the default when the key is missing or holds another type,
                 // so appId then becomes "0".
                 appId = String.valueOf(bundle.getInt("TT_APPID", 0));
