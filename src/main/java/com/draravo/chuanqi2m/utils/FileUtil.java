@@ -128,12 +128,12 @@ public class FileUtil {
         String base64 = null;
         ByteArrayOutputStream out = null;
         try {
-            Bitmap decodeFile = BitmapFactory.decodeFile(path);
-            if (decodeFile == null) {
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
                 return null;
             }
             out = new ByteArrayOutputStream();
-            decodeFile.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             byte[] bytes = out.toByteArray();
