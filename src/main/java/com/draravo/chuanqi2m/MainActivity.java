@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements PrivacyDialogFragment.IFir
         // The flag is cleared before permissions are asked, so a denied request or a closed
         // activity will not show the privacy dialog again.
         spf.edit().putBoolean(KEY_FIRST_IN, false).apply();
-        CheckPermissionActivity.request(MainActivity.this, new CheckPermissionActivity.RequestResult(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE}) {
+        CheckPermissionActivity.request(this, new CheckPermissionActivity.RequestResult(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE}) {
             @Override
             protected void onResult(boolean granted, String[] permissions) {
                 // Setup runs whether or not the permissions were granted.

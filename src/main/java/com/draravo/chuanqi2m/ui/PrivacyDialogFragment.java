@@ -30,7 +30,7 @@ public class PrivacyDialogFragment extends DialogFragment implements IFragment {
         Button btn_confirm = view.findViewById(R.id.btn_confirm);
         btn_cancle.setOnClickListener((v) -> getActivity().finish());
         btn_confirm.setOnClickListener((v) -> {
-            this.dismiss();
+            dismiss();
             Activity activity = getActivity();
             if (activity instanceof IFirstIn) {
                 ((IFirstIn) activity).onInGame();
