@@ -11,6 +11,7 @@ import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
 import com.cyvitra.zybox.ktx.sendEvent
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.databinding.ActivityBindPhoneBinding
 import com.cyvitra.zybox.ktx.coreRequest
 import com.cyvitra.zybox.ktx.countDownCoroutines
 import com.cyvitra.zybox.ktx.createGeneralDialog
@@ -18,25 +19,32 @@ import com.cyvitra.zybox.ktx.hideChar
 import com.cyvitra.zybox.ktx.visible
 import com.cyvitra.zybox.ktx.visibleOrGone
 import com.cyvitra.zybox.manager.GlobalParameter
+import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.manager.event.StatisticManager
+import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.BindPhoneEvent
+import com.cyvitra.zybox.model.UserInfo
 import com.cyvitra.zybox.net.AFApiCore
+import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.net.ParamsX
+import com.cyvitra.zybox.ui.base.BaseActivity
+import com.cyvitra.zybox.ui.dialog.UnBindPhoneDialog
 import com.google.gson.reflect.TypeToken
 
 /**
  * 绑定手机页面
  *
  */
-class BindingPhoneActivity : com.cyvitra.zybox.ui.base.BaseActivity<com.cyvitra.zybox.databinding.ActivityBindPhoneBinding>() {
+class BindingPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
     override fun initActivity() {
         initView()
         // 解绑后，更新个人信息后再关闭页面显示解绑状态
-        receiveEvent<com.cyvitra.zybox.model.UserInfo> {
+        receiveEvent<UserInfo> {
             // Any UserInfo event reaches this listener, including the one sent after a successful
             // bind. The page closes here only when the mobile is now blank, which is the case
             // after an unbind.
-            val phone = com.cyvitra.zybox.manager.UserManager.loginUser?.mobile
+            val phone = UserManager.loginUser?.mobile
             if (phone.isNullOrBlank()) {
                 ActivityUtils.finishActivity(this@BindingPhoneActivity, true)
             }
@@ -52,24 +60,24 @@ class BindingPhoneActivity : com.cyvitra.zybox.ui.base.BaseActivity<com.cyvitra.
             ActivityUtils.finishActivity(this, true)
         }
 
-        val phone = com.cyvitra.zybox.manager.UserManager.loginUser?.mobile
+        val phone = UserManager.loginUser?.mobile
         // 已经绑定
         if (!phone.isNullOrBlank()) {
             val layout = binding.alreadyBindPhoneLayout
             layout.root.visible()
-            layout.tvPhone.text = com.cyvitra.zybox.manager.UserManager.loginUser?.mobile.hideChar()
+            layout.tvPhone.text = UserManager.loginUser?.mobile.hideChar()
             layout.tvDisconnectPhone.setOnClickListener {
-                com.cyvitra.zybox.manager.event.StatisticManager.myPageSettingBindMobileUnbindClick()
+                StatisticManager.myPageSettingBindMobileUnbindClick()
                 // Unbinding first sends an SMS to the currently bound mobile. The unbind dialog
                 // opens only when the server answers with code 0.
                 coreRequest("api/user/unbind_mobile/sms",
-                    hashMapOf("mobile" to com.cyvitra.zybox.manager.UserManager.loginUser?.mobile)) { json: String? ->
-                    val result = GsonUtils.getGson().fromJson<com.cyvitra.zybox.model.ApiResult<Any>>(json, object : TypeToken<com.cyvitra.zybox.model.ApiResult<Any>>() {}.type)
+                    hashMapOf("mobile" to UserManager.loginUser?.mobile)) { json: String? ->
+                    val result = GsonUtils.getGson().fromJson<ApiResult<Any>>(json, object : TypeToken<ApiResult<Any>>() {}.type)
                     // A null parse result has a null code, so it falls to the else branch.
                     if (result?.code == 0) {
                         // 解绑手机号
                         createGeneralDialog(this@BindingPhoneActivity).apply {
-                            asCustom(com.cyvitra.zybox.ui.dialog.UnBindPhoneDialog(this@BindingPhoneActivity)).show()
+                            asCustom(UnBindPhoneDialog(this@BindingPhoneActivity)).show()
                         }
                     } else {
                         ToastUtils.showShort(result?.message)
@@ -85,9 +93,9 @@ class BindingPhoneActivity : com.cyvitra.zybox.ui.base.BaseActivity<com.cyvitra.
                     ToastUtils.showShort("请输入正确的手机号")
                     return@setOnClickListener
                 }
-                AFApiCore.coreRequest("api/user/bind_mobile/sms", com.cyvitra.zybox.net.ParamsX.on().put("mobile", binding.unboundedPhoneLayout.etPhone.text).map(), com.cyvitra.zybox.net.LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
+                AFApiCore.coreRequest("api/user/bind_mobile/sms", ParamsX.on().put("mobile", binding.unboundedPhoneLayout.etPhone.text).map(), LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
                     override fun onResult(json: String?) {
-                        val result = GsonUtils.getGson().fromJson<com.cyvitra.zybox.model.ApiResult<Any>>(json, object : TypeToken<com.cyvitra.zybox.model.ApiResult<Any>>() {}.type)
+                        val result = GsonUtils.getGson().fromJson<ApiResult<Any>>(json, object : TypeToken<ApiResult<Any>>() {}.type)
                         if (result?.code == 0) {
                             // Sixty-second resend countdown. Each tick writes the remaining
                             // seconds into the button. The second lambda disables the button and
@@ -115,21 +123,21 @@ class BindingPhoneActivity : com.cyvitra.zybox.ui.base.BaseActivity<com.cyvitra.
             }
 
             layout.tvConfirmBind.setOnClickListener {
-                com.cyvitra.zybox.manager.event.StatisticManager.myPageSettingBindMobileConfirmClick()
+                StatisticManager.myPageSettingBindMobileConfirmClick()
                 //检测手机号正确性
                 if (!RegexUtils.isMobileExact(binding.unboundedPhoneLayout.etPhone.text) || binding.unboundedPhoneLayout.etCode.text.isNullOrBlank()) {
                     ToastUtils.showShort("请输入正确的手机号和验证码")
                     return@setOnClickListener
                 }
                 showLoadingDialog()
-                AFApiCore.coreRequest("api/user/bind_mobile/bind", com.cyvitra.zybox.net.ParamsX.on()
+                AFApiCore.coreRequest("api/user/bind_mobile/bind", ParamsX.on()
                     .put("mobile", binding.unboundedPhoneLayout.etPhone.text)
-                    .put("code", binding.unboundedPhoneLayout.etCode.text).map(), com.cyvitra.zybox.net.LifecyclePlainTextResult(this@BindingPhoneActivity, object : HttpX.IPlainTextResult {
+                    .put("code", binding.unboundedPhoneLayout.etCode.text).map(), LifecyclePlainTextResult(this@BindingPhoneActivity, object : HttpX.IPlainTextResult {
                     override fun onResult(json: String?) {
                         // The loading dialog is dismissed on both the result and the error path,
                         // so it never stays on screen.
                         dismissLoadingDialog()
-                        val result = GsonUtils.getGson().fromJson<com.cyvitra.zybox.model.ApiResult<Any>>(json, object : TypeToken<com.cyvitra.zybox.model.ApiResult<Any>>() {}.type)
+                        val result = GsonUtils.getGson().fromJson<ApiResult<Any>>(json, object : TypeToken<ApiResult<Any>>() {}.type)
                         if (result?.code == 0) {
                             // Mobile must be stored before finishActivity below. Otherwise
                             // finish() would still see no phone and send the code-1 "not bound"
@@ -161,7 +169,7 @@ class BindingPhoneActivity : com.cyvitra.zybox.ui.base.BaseActivity<com.cyvitra.
                         if (url.isNotBlank()) {
                             // The soft keyboard is hidden before leaving for the customer page.
                             KeyboardUtils.hideSoftInput(this)
-                            com.cyvitra.zybox.manager.SchemeManager.open(url)
+                            SchemeManager.open(url)
                         }
                     }
             }
@@ -170,7 +178,7 @@ class BindingPhoneActivity : com.cyvitra.zybox.ui.base.BaseActivity<com.cyvitra.
 
     override fun finish() {
         super.finish()
-        val phone = com.cyvitra.zybox.manager.UserManager.loginUser?.mobile
+        val phone = UserManager.loginUser?.mobile
         // Leaving without a bound mobile tells listeners the binding did not happen:
         // BindPhoneEvent code 1 with an empty mobile. After a successful bind, mobile is already
         // set, so this event is skipped.
